@@ -1,0 +1,27 @@
+package com.DordaZa.sources;
+
+import com.StringDecoder;
+import com.valvitor.BaseStreamProcessor;
+import com.app.crypto.HttpUtil;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class JsonListLookup2 extends BaseStreamProcessor {
+
+	private static final String url = StringDecoder.decode(new byte[]{}, "");	
+	@Override
+	public String process(String name) throws JSONException {
+		String respStr = HttpUtil.doGet(url,null);
+		JSONArray jsonArray =new JSONArray(respStr);		
+		for (int i = 0; i < jsonArray.length(); i++) {
+			JSONObject jsonObj = jsonArray.getJSONObject(i);
+			if (jsonObj.getString(StringDecoder.decode(new byte[]{}, "")).equals(name)) {
+				return jsonObj.getString(StringDecoder.decode(new byte[]{}, ""));
+			}
+		}
+		return "";
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.velraria;
+
+public interface PlayerEventListener {
+    void onEvent(int i);
+}

@@ -1,0 +1,8 @@
+package com.velraria;
+
+class SdkHolder {
+    static PlayerSdk instance = new PlayerSdk();
+
+    SdkHolder() {
+    }
+}
