@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.StringDecoder;
 import com.app.crypto.HttpUtil;
 import com.cyratia.report.CKeyReporter;
-import com.cyratia.report.PlayUrlFetcher;
+import com.cyratia.report.UrlFetcher;
 import com.DordaZa.sources.SiteResolverE;
 import com.DordaZa.sources.TvSourceResolver;
 import com.proxy.DownloadState;
@@ -66,7 +66,7 @@ public class UrlResolver2
     String result = null;
     try
     {
-      BaseStreamProcessor processor = new PlayUrlFetcher();
+      BaseStreamProcessor processor = new UrlFetcher();
       String streamId = processor.getStreamId(source);
       String response = HttpUtil.doGet(StringDecoder.decode(new byte[] {}, "") + streamId
         + StringDecoder.decode(new byte[] {}, "") + EpgFetcher.get().getDate(2, startTime), null);

@@ -3,11 +3,17 @@ package com.velraria;
 import android.util.Log;
 
 import com.StringDecoder;
+import com.valvitor.EpgFetcher;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 import org.json.JSONObject;
 
@@ -40,6 +46,41 @@ public class HttpJsonFetcher {
         return result;
     }
 
+    public static boolean download(String url, String path) {
+        return EpgFetcher.get().httpFile(url, new File(path));
+    }
+
+    // Unpacks every entry of the zip file str into the folder str2.
     public static void unzip(String str, String str2) {
+        ZipInputStream zip = null;
+        try {
+            zip = new ZipInputStream(new FileInputStream(str));
+            byte[] buf = new byte[8192];
+            ZipEntry entry;
+            while ((entry = zip.getNextEntry()) != null) {
+                File file = new File(str2, entry.getName());
+                if (entry.isDirectory()) {
+                    file.mkdirs();
+                    continue;
+                }
+                file.getParentFile().mkdirs();
+                FileOutputStream out = new FileOutputStream(file);
+                int len;
+                while ((len = zip.read(buf)) != -1) {
+                    out.write(buf, 0, len);
+                }
+                out.close();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (zip != null) {
+                try {
+                    zip.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
     }
 }

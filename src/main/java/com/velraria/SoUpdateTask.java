@@ -37,8 +37,8 @@ final class SoUpdateTask implements Runnable {
                     String url = data.getString(StringDecoder.decode(new byte[]{}, ""));
                     String fileName = url.substring(url.lastIndexOf(StringDecoder.decode(new byte[]{}, "")));
                     String outName = PlayerLibLoader.getSoDir() + fileName;
-                    if (com.qitiancloud.sdk.O00000Oo.download(url, outName)) {
-                        com.qitiancloud.sdk.O00000Oo.unzip(outName, PlayerLibLoader.getSoFilePath());
+                    if (HttpJsonFetcher.download(url, outName)) {
+                        HttpJsonFetcher.unzip(outName, PlayerLibLoader.getSoFilePath());
                     }
                 }
             }

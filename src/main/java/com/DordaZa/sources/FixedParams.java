@@ -5,9 +5,9 @@ import com.StringDecoder;
 import java.util.TreeMap;
 
 class FixedParams extends TreeMap<String, String> {
-    final FixedParamsProvider owner;
+    final OptJsonLookup owner;
 
-    FixedParams(FixedParamsProvider provider) {
+    FixedParams(OptJsonLookup provider) {
         this.owner = provider;
         put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
         put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class OptJsonLookup extends BaseStreamProcessor {
 
 	private static final String url = StringDecoder.decode(new byte[]{}, "");
-	private static final SortedMap<String, String> params = new DefaultParams();
+	private final SortedMap<String, String> params = new FixedParams(this);
 
 	@Override
 	public String process(String name) throws JSONException {

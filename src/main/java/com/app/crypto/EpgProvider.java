@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.StringDecoder;
 import com.valvitor.EpgFetcher;
 import com.DordaZa.sources.TvSourceResolver;
-import com.remote.RemoteManager;
 
 import java.io.File;
 import java.io.StringReader;
@@ -252,7 +251,7 @@ public class EpgProvider {
 
 
     public static File getEpgCacheDir() {
-        File dir = new File(RemoteManager.CTX.getCacheDir(), StringDecoder.decode(new byte[]{}, ""));
+        File dir = new File(EpgFetcher.ctx.getCacheDir(), StringDecoder.decode(new byte[]{}, ""));
         if (dir != null) {
             if (!dir.isDirectory()) {
                 dir.mkdirs();
@@ -264,7 +263,7 @@ public class EpgProvider {
     public void delCacheEPGFile() {
         long l = System.currentTimeMillis() - 604800010l;
         int ct_date = Integer.valueOf(EpgFetcher.get().getDate(2, l));
-        File cacheDir = RemoteManager.CTX.getCacheDir();
+        File cacheDir = EpgFetcher.ctx.getCacheDir();
         if (cacheDir.isDirectory()) {
             File[] files = cacheDir.listFiles();
             for (int i = 0; i < files.length; i++) {

@@ -1,8 +1,11 @@
 package com.O000000o.O000000o.player;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
@@ -10,6 +13,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.StringDecoder;
+import com.media.sdk.P2PEngineService;
 import com.media.sdk.PlayInfoCallback;
 
 import java.lang.ref.WeakReference;
@@ -280,6 +284,28 @@ public class P2pEngineClient {
             e.printStackTrace();
         }
         return null;
+    }
+
+    // Binds the engine service; its replies go to a PlaybackHandler on this thread's looper.
+    public static boolean startP2PEngine(Context context, PlayInfoCallback callback) {
+        weakReference = new WeakReference<PlayInfoCallback>(callback);
+        if (!mBound) {
+            serviceHandler = new PlaybackHandler();
+            replyMessenger = new Messenger(serviceHandler);
+            serviceConnection = new ServiceConnection() {
+                @Override
+                public void onServiceConnected(ComponentName name, IBinder service) {
+                    messenger = new Messenger(service);
+                }
+
+                @Override
+                public void onServiceDisconnected(ComponentName name) {
+                    messenger = null;
+                }
+            };
+            mBound = context.bindService(new Intent(context, P2PEngineService.class), serviceConnection, Context.BIND_AUTO_CREATE);
+        }
+        return mBound;
     }
 
     public static boolean stopP2PEngine(Context context) {

@@ -1,0 +1,5 @@
+package com.IpStrategy;
+
+public class DownloadState {
+    public static String download_info;
+}

@@ -1,0 +1,5 @@
+package com.proxy;
+
+public class DownloadState {
+    public static int myPort;
+}
