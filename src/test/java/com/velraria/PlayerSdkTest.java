@@ -49,6 +49,11 @@ public class PlayerSdkTest {
         assertNull(SdkApi.playing);
     }
 
+    @Test(expected = ArrayIndexOutOfBoundsException.class)
+    public void parseUrlCannotReadItsHiddenParameters() throws Exception {
+        UrlResolver.parseUrl("http://h/?vip=1&id=2");
+    }
+
     @Test
     public void unzipUnpacksAndClearDirEmpties() throws IOException {
         File dir = new File(EpgFetcher.ctx.getCacheDir(), "so");

@@ -8,8 +8,10 @@ import static org.junit.Assert.fail;
 import com.ProgramTestRunner;
 import com.valvitor.EpgFetcher;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.PrintStream;
 import java.io.UnsupportedEncodingException;
 import java.security.NoSuchAlgorithmException;
 
@@ -45,6 +47,15 @@ public class CryptoTest {
     public void hiddenAlgorithmNamesStopTheCiphers() throws Exception {
         // the digest name is hidden too, so SHA-256 gives null
         assertNull(Sha256Util.EncryptSHA256("abc"));
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed));
+        try {
+            Sha256Util.main(new String[0]);
+        } finally {
+            System.setOut(out);
+        }
+        assertEquals("null", printed.toString().trim());
         assertEquals("", CryptoUtil.encrypt_aes_cbc("0123456789abcdef", "0123456789abcdef", "text"));
         assertEquals("", CryptoUtil.decrypt_aes_cbc("short", "0123456789abcdef", "00"));
         try {

@@ -3,6 +3,7 @@ package com.app.crypto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.ProgramTestRunner;
 import com.valvitor.EpgFetcher;
@@ -49,6 +50,12 @@ public class EpgProviderTest {
         File cached = new File(EpgProvider.getEpgCacheDir(), "ab20261213");
         assertTrue(cached.isFile());
         assertEquals("20261213", EpgFetcher.get().getFile(cached));
+        // the cleaner cannot read a date out of the cached file's name with its markers hidden
+        try {
+            new EpgProvider().delCacheEPGFile();
+            fail();
+        } catch (NumberFormatException expected) {
+        }
     }
 
     @Test
