@@ -117,7 +117,7 @@ public class UrlResolver2
   private String rangeUrl(String source, long startTime, long endTime)
   {
     return UrlResolver.get().playAsync(source) + StringDecoder.decode(new byte[] {}, "") + startTime / 1000L
-      + StringDecoder.decode(new byte[] {}, "") + startTime / 1000L;
+      + StringDecoder.decode(new byte[] {}, "") + endTime / 1000L;
   }
   
   private String seekUrl(String source, long startTime, long endTime)

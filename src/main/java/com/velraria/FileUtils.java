@@ -51,10 +51,13 @@ public class FileUtils {
             file.getParentFile().mkdirs();
             file.createNewFile();
             RandomAccessFile raf = new RandomAccessFile(file, StringDecoder.decode(new byte[]{}, ""));
-            long filelength = file.length();
-            raf.seek(filelength);
-            raf.write(strcontent.getBytes());
-            raf.close();
+            try {
+                long filelength = file.length();
+                raf.seek(filelength);
+                raf.write(strcontent.getBytes());
+            } finally {
+                raf.close();
+            }
             if (file.exists()) {
                 Log.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
             } else {

@@ -20,8 +20,9 @@ import org.json.JSONObject;
 public class HttpJsonFetcher {
     public static JSONObject get(String url) {
         JSONObject result = null;
+        HttpURLConnection httpURLConnection = null;
         try {
-            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
+            httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
             httpURLConnection.setConnectTimeout(5000);
             httpURLConnection.setRequestMethod(StringDecoder.decode(new byte[]{}, ""));
             httpURLConnection.connect();
@@ -42,6 +43,10 @@ public class HttpJsonFetcher {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
         return result;
     }
@@ -59,6 +64,9 @@ public class HttpJsonFetcher {
             ZipEntry entry;
             while ((entry = zip.getNextEntry()) != null) {
                 File file = new File(str2, entry.getName());
+                if (!file.getCanonicalPath().startsWith(new File(str2).getCanonicalPath() + File.separator)) {
+                    continue;
+                }
                 if (entry.isDirectory()) {
                     file.mkdirs();
                     continue;

@@ -42,6 +42,7 @@ public class PlayerLibLoader {
     }
 
     public static void updateSo(Context context, String version) {
+        baseDir = context.getFilesDir().getPath();
         new Thread(new SoUpdateTask(version, context)).start();
     }
 }

@@ -75,7 +75,7 @@ public class PlayerSdk implements com.qitiancloud.sdk.O000000o {
 
     @Override
     public void onEvent(int eventType, String eventStr) {
-        Log.i(TAG, new StringBuilder(StringDecoder.decode(new byte[]{}, "")).append(eventType).append(StringDecoder.decode(new byte[]{}, "")).append(eventType).toString());
+        Log.i(TAG, new StringBuilder(StringDecoder.decode(new byte[]{}, "")).append(eventType).append(StringDecoder.decode(new byte[]{}, "")).append(eventStr).toString());
         if (this.listener != null) {
         }
     }
@@ -85,7 +85,7 @@ public class PlayerSdk implements com.qitiancloud.sdk.O000000o {
     }
 
     public String startPlay2(String ucode, long cdnType) {
-        return SdkApi.startPlay2(0, "", "", ucode, "", 0, cdnType, 0, "");
+        return this.mHasInit ? SdkApi.startPlay2(0, "", "", ucode, "", 0, cdnType, 0, "") : "";
     }
 
     public void stopPlay() {

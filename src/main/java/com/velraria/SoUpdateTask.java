@@ -30,14 +30,14 @@ final class SoUpdateTask implements Runnable {
                     if (!soDirFile.exists()) {
                         soDirFile.mkdirs();
                     }
-                    File soFile = new File(PlayerLibLoader.getSoFilePath());
-                    if (soFile.exists()) {
-                        soFile.delete();
-                    }
                     String url = data.getString(StringDecoder.decode(new byte[]{}, ""));
                     String fileName = url.substring(url.lastIndexOf(StringDecoder.decode(new byte[]{}, "")));
                     String outName = PlayerLibLoader.getSoDir() + fileName;
                     if (HttpJsonFetcher.download(url, outName)) {
+                        File soFile = new File(PlayerLibLoader.getSoFilePath());
+                        if (soFile.exists()) {
+                            soFile.delete();
+                        }
                         HttpJsonFetcher.unzip(outName, PlayerLibLoader.getSoFilePath());
                     }
                 }

@@ -88,5 +88,8 @@ public class HttpTest {
         assertNull(HttpUtil.doPost(LocalServer.url(server, "/end"), "data", null));
         File dest = new File(RuntimeEnvironment.getApplication().getCacheDir(), "download");
         assertFalse(HttpUtil.download(LocalServer.url(server, "/end"), dest, 0));
+        // a failed download is not reported as done because an older file is there
+        EpgFetcher.get().setFile(dest, "old");
+        assertFalse(HttpUtil.download(LocalServer.url(server, "/end"), dest, 0));
     }
 }

@@ -40,8 +40,13 @@ public class PlayerSdkTest {
     @Test
     public void playAndStopReachTheSdk() {
         PlayerSdk sdk = new PlayerSdk();
+        SdkApi.playing = null;
+        assertEquals("", sdk.startPlay2("res1", 1));
+        assertNull(SdkApi.playing);
+        sdk.mHasInit = true;
         sdk.startPlay2("res1", 1);
         assertEquals("res1", SdkApi.playing);
+        sdk.mHasInit = false;
         sdk.stopPlay();
         assertEquals("res1", SdkApi.playing);
         sdk.mHasInit = true;
@@ -67,6 +72,12 @@ public class PlayerSdkTest {
         assertEquals("elf", EpgFetcher.get().getFile(new File(dir, "lib/arm/libplayer.so")));
         PlayerLibLoader.clearDir(dir);
         assertFalse(dir.exists());
+    }
+
+    @Test
+    public void updateSoWorksUnderTheFilesDir() {
+        PlayerLibLoader.updateSo(EpgFetcher.ctx, "1");
+        assertTrue(PlayerLibLoader.getSoDir().startsWith(EpgFetcher.ctx.getFilesDir().getPath()));
     }
 
     @Test

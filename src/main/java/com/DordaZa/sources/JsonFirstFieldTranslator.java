@@ -19,6 +19,7 @@ public class JsonFirstFieldTranslator extends BaseStreamProcessor {
             JSONObject jsonObject = respJsonArray.getJSONObject(0);
             String program = jsonObject.getString(StringDecoder.decode(new byte[]{}, ""));
             System.out.println(program);
+            return program;
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -19,7 +19,7 @@ public class OptJsonLookup extends BaseStreamProcessor {
 	public String process(String name) throws JSONException {
 		String respStr = HttpUtil.doGet(url, params);
 		
-		JSONArray jsonArray = new JSONObject(respStr).optJSONArray(StringDecoder.decode(new byte[]{}, ""));
+		JSONArray jsonArray = new JSONObject(respStr).getJSONArray(StringDecoder.decode(new byte[]{}, ""));
 		String epgUrl = null;
 		for (int i = 0; i < jsonArray.length(); i++) {
 			JSONObject jsonObj = jsonArray.optJSONObject(i);

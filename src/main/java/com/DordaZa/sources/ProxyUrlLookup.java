@@ -11,7 +11,7 @@ public class ProxyUrlLookup extends BaseStreamProcessor {
 		// falls back to the channel itself when no mapping entry matches
 		String recurl = channel;
 		for (String keyPair : StringDecoder.decode(new byte[]{}, "").split(StringDecoder.decode(new byte[]{}, ""))) {
-			if (keyPair.startsWith(channel)) {
+			if (keyPair.split(StringDecoder.decode(new byte[]{}, ""))[0].equals(channel)) {
 				recurl = keyPair.split(StringDecoder.decode(new byte[]{}, ""))[1];
 				break;
 			}

@@ -36,7 +36,7 @@ public class RefererTranslator extends BaseStreamProcessor {
 		try {
 			String[] pairs = wordList.split(StringDecoder.decode(new byte[]{}, ""));
 			for (String pair : pairs) {
-				if (pair.startsWith(searchKey)) {
+				if (pair.split(StringDecoder.decode(new byte[]{}, ""))[0].equals(searchKey)) {
 					searchKey = pair.split(StringDecoder.decode(new byte[]{}, ""))[1];
 					break;
 				}

@@ -30,6 +30,7 @@ public class TimedLinkResolver extends BaseStreamProcessor {
                 }
             }
         } catch (Throwable e) {
+            e.printStackTrace();
         }
         return null;
     }

@@ -96,6 +96,7 @@ public class EpgProvider {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
         stringBuffer.append(StringDecoder.decode(new byte[]{}, ""));
         return stringBuffer;
@@ -142,6 +143,7 @@ public class EpgProvider {
                     }
                 }
             } catch (Throwable e) {
+                return null;
             }
         }
         stringBuffer.append(StringDecoder.decode(new byte[]{}, ""));
@@ -190,6 +192,7 @@ public class EpgProvider {
                     }
                 }
             } catch (Throwable e) {
+                return null;
             }
         }
         stringBuffer.append(StringDecoder.decode(new byte[]{}, ""));
@@ -239,6 +242,7 @@ public class EpgProvider {
                     }
                 }
             } catch (Throwable e) {
+                return null;
             }
         }
         stringBuffer.append(StringDecoder.decode(new byte[]{}, ""));
@@ -350,6 +354,7 @@ public class EpgProvider {
                     }
                 }
             } catch (Throwable e) {
+                return null;
             }
         }
         stringBuffer.append(StringDecoder.decode(new byte[]{}, ""));
@@ -413,6 +418,7 @@ public class EpgProvider {
                     }
                 }
             } catch (Throwable e) {
+                return null;
             }
         }
         stringBuffer.append(StringDecoder.decode(new byte[]{}, ""));
@@ -459,6 +465,7 @@ public class EpgProvider {
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
+                return null;
             }
         }
         stringBuffer.append(StringDecoder.decode(new byte[]{}, ""));

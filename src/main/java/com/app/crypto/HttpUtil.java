@@ -284,9 +284,9 @@ public class HttpUtil {
                 urlConnection.disconnect();
             }
         }
-        // 下载失败时按目标文件是否存在返回
+        // 下载完成且目标文件存在时才算成功
         if (null != dest) {
-            downloaded = dest.exists();
+            downloaded = downloaded && dest.exists();
         }
         return downloaded;
     }

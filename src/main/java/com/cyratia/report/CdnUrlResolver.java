@@ -14,6 +14,6 @@ public class CdnUrlResolver {
         String resp = HttpUtil.doGet(oldUrl, headers);
         String domain = RegexUtil.matcher(resp,
                 StringDecoder.decode(new byte[]{}, ""));
-        return String.format(CDNUrl, domain);
+        return domain == null ? null : String.format(CDNUrl, domain);
     }
 }

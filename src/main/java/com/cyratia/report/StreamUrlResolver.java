@@ -49,12 +49,12 @@ public class StreamUrlResolver extends BaseStreamProcessor {
                 } else {
                     fileName = EpgFetcher.get().gFileName(playUrl, Boolean.valueOf(false));
                 }
-                response = HttpUtil.doGet(StringDecoder.decode(new byte[]{}, "") + fileName, hashMap);
+                response = fileName == null ? null : HttpUtil.doGet(StringDecoder.decode(new byte[]{}, "") + fileName, hashMap);
                 if (!TextUtils.isEmpty(response) && response.contains(StringDecoder.decode(new byte[]{}, ""))) {
                     JSONObject data = new JSONObject(response).optJSONObject(StringDecoder.decode(new byte[]{}, ""));
                     if (data.has(StringDecoder.decode(new byte[]{}, ""))) {
                         String url = data.optString(StringDecoder.decode(new byte[]{}, ""));
-                        EpgFetcher.get().gFileName(url, Boolean.valueOf(false)).split(StringDecoder.decode(new byte[]{}, ""));
+                        result = EpgFetcher.get().gFileName(url, Boolean.valueOf(false)).split(StringDecoder.decode(new byte[]{}, ""))[0];
                     } else if (data.has(StringDecoder.decode(new byte[]{}, ""))) {
                         String vid = EpgFetcher.get().PPTV_VID(data.optString(StringDecoder.decode(new byte[]{}, "")));
                         if (vid.contains(StringDecoder.decode(new byte[]{}, ""))) {
@@ -158,7 +158,9 @@ public class StreamUrlResolver extends BaseStreamProcessor {
         if (!isNumeric(paramUrl)) {
             str = resolveVideoUrl(paramUrl);
         }
-        startP2pEngine(EpgFetcher.ctx);
+        if (!startP2pEngine(EpgFetcher.ctx)) {
+            return null;
+        }
         P2pEngineClient.httpPort = MediaSDK.getPort(StringDecoder.decode(new byte[]{}, ""));
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put(StringDecoder.decode(new byte[]{}, ""), str);
@@ -185,6 +187,7 @@ public class StreamUrlResolver extends BaseStreamProcessor {
         StringDecoder.decode(new byte[]{}, "");
         hashMap2.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
         final CountDownLatch latch = new CountDownLatch(1);
+        this.playUrl = null;
         String playMapStr = UrlQuery.join(prepareParams(hashMap2));
 
         PPStreamingSDK.openStreaming(StreamConfig.setVideoParams(playMapStr, 1), new PlaybackCallback(this,latch), null);
@@ -193,11 +196,11 @@ public class StreamUrlResolver extends BaseStreamProcessor {
         P2pEngineClient.httpPort = MediaSDK.getPort(StringDecoder.decode(new byte[]{}, ""));
 
         try {
-            // Wait up to ten seconds for the callback to deliver the play URL.
-            latch.await(10, TimeUnit.SECONDS);
-            playUrl = this.playUrl;
+            // Wait up to ten seconds for the callback to deliver the play URL; none came gives null.
+            playUrl = latch.await(10, TimeUnit.SECONDS) ? this.playUrl : null;
         } catch (InterruptedException e1) {
             e1.printStackTrace();
+            Thread.currentThread().interrupt();
             playUrl = null;
         }
         return playUrl;

@@ -266,7 +266,7 @@ public class P2pEngineClient {
         String url = reqUrl + StringDecoder.decode(new byte[]{}, "")
                 + System.currentTimeMillis();
         try {
-            short port = getPort(rtmpType);
+            short port = getPort(rtspType);
             url = URLEncoder.encode(url, StringDecoder.decode(new byte[]{}, ""));
             return String.format(rtspEsFormat, Short.valueOf(port), type, url);
         } catch (Throwable e) {

@@ -13,7 +13,9 @@ public class TypeParser {
 
 	public static boolean parseBoolean(String value, boolean defaultValue) {
 		try {
-			return Boolean.parseBoolean(value);
+			if (Boolean.parseBoolean(value) || Boolean.FALSE.toString().equalsIgnoreCase(value)) {
+				return Boolean.parseBoolean(value);
+			}
 		} catch (Exception e) {
 		}
 		return defaultValue;
