@@ -55,16 +55,17 @@ public class HttpJsonFetcher {
         return EpgFetcher.get().httpFile(url, new File(path));
     }
 
-    // Unpacks every entry of the zip file str into the folder str2.
+    // Unpacks every entry of the zip file str that stays inside the folder str2 into it.
     public static void unzip(String str, String str2) {
         ZipInputStream zip = null;
         try {
             zip = new ZipInputStream(new FileInputStream(str));
             byte[] buf = new byte[8192];
+            String root = new File(str2).getCanonicalPath() + File.separator;
             ZipEntry entry;
             while ((entry = zip.getNextEntry()) != null) {
                 File file = new File(str2, entry.getName());
-                if (!file.getCanonicalPath().startsWith(new File(str2).getCanonicalPath() + File.separator)) {
+                if (!file.getCanonicalPath().startsWith(root)) {
                     continue;
                 }
                 if (entry.isDirectory()) {
