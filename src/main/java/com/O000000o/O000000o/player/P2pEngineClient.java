@@ -51,19 +51,19 @@ public class P2pEngineClient {
     private static final String httpType = StringDecoder.decode(new byte[]{}, "");
     private static final String rtspType = StringDecoder.decode(new byte[]{}, "");
     private static final String rtmpType = StringDecoder.decode(new byte[]{}, "");
-    private static final int MSG_Sdk_Get_BufferTime = 9;
-    private static final int MSG_Sdk_Get_P2PSPEED = 3;
+    static final int MSG_Sdk_Get_BufferTime = 9;
+    static final int MSG_Sdk_Get_P2PSPEED = 3;
 
-    static int getP2PSpeed;
-    static String getPPBoxVersion;
+    static int p2pSpeed;
+    static String boxVersion;
     public static boolean mBound;
     public static short httpPort = 9008;
-    static short initOnece = -1;
-    static short initP2PSDK = -1;
+    static short rtmpPort = -1;
+    static short rtspPort = -1;
     private static ServiceConnection serviceConnection;
-    static WeakReference<PlayInfoCallback> weakReference;
+    static WeakReference<PlayInfoCallback> callbackRef;
 
-    static int[] getBufferTime = {0, 0};
+    static int[] bufferTimes = {0, 0};
     private static Messenger messenger = null;
     private static Messenger replyMessenger = null;
     private static PlaybackHandler serviceHandler = null;
@@ -90,8 +90,8 @@ public class P2pEngineClient {
             if (messenger == null) {
                 Logger.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{},
                         ""));
-                getBufferTime[0] = -1;
-                getBufferTime[1] = -1;
+                bufferTimes[0] = -1;
+                bufferTimes[1] = -1;
             } else {
                 messenger.send(message);
             }
@@ -99,7 +99,7 @@ public class P2pEngineClient {
             Logger.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{},
                     ""), e);
         }
-        return getBufferTime;
+        return bufferTimes;
     }
 
     /**
@@ -113,7 +113,7 @@ public class P2pEngineClient {
             Log.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
             short port = getPort(httpType);
             url = URLEncoder.encode(url, StringDecoder.decode(new byte[]{}, ""));
-            returnUrl = String.format(httpM3u8Pplive3Format, Short.valueOf(port), url);
+            returnUrl = String.format(httpM3u8Pplive3Format, port, url);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -131,7 +131,7 @@ public class P2pEngineClient {
             Log.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
             short port = getPort(httpType);
             url = URLEncoder.encode(url, StringDecoder.decode(new byte[]{}, ""));
-            returnUrl = String.format(httpM3u8LiveBackupFormat, Short.valueOf(port), url);
+            returnUrl = String.format(httpM3u8LiveBackupFormat, port, url);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -149,7 +149,7 @@ public class P2pEngineClient {
             Log.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
             short port = getPort(httpType);
             url = URLEncoder.encode(url, StringDecoder.decode(new byte[]{}, ""));
-            returnUrl = String.format(httpM3u8Ppvod2Format, Short.valueOf(port), url);
+            returnUrl = String.format(httpM3u8Ppvod2Format, port, url);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -167,7 +167,7 @@ public class P2pEngineClient {
             short port = getPort(httpType);
             Log.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
             url = URLEncoder.encode(url, StringDecoder.decode(new byte[]{}, ""));
-            returnUrl = String.format(httpM3u8Ppvod2Format, Short.valueOf(port), url);
+            returnUrl = String.format(httpM3u8Ppvod2Format, port, url);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -184,7 +184,7 @@ public class P2pEngineClient {
         try {
             short port = getPort(httpType);
             url = URLEncoder.encode(url, StringDecoder.decode(new byte[]{}, ""));
-            returnUrl = String.format(httpMp4Format, Short.valueOf(port), url);
+            returnUrl = String.format(httpMp4Format, port, url);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -210,11 +210,11 @@ public class P2pEngineClient {
             Logger.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{},
                     ""), e);
         }
-        return P2pEngineClient.getP2PSpeed;
+        return P2pEngineClient.p2pSpeed;
     }
 
     public static String getPPBoxVersion() {
-        return getPPBoxVersion;
+        return boxVersion;
     }
 
     /**
@@ -239,9 +239,9 @@ public class P2pEngineClient {
         if (type.equals(httpType)) {
             return httpPort;
         } else if (type.equals(rtspType)) {
-            return initP2PSDK;
+            return rtspPort;
         } else if (type.equals(rtmpType)) {
-            return initOnece;
+            return rtmpPort;
         }
         return -1;
     }
@@ -268,7 +268,7 @@ public class P2pEngineClient {
         try {
             short port = getPort(rtspType);
             url = URLEncoder.encode(url, StringDecoder.decode(new byte[]{}, ""));
-            return String.format(rtspEsFormat, Short.valueOf(port), type, url);
+            return String.format(rtspEsFormat, port, type, url);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -279,7 +279,7 @@ public class P2pEngineClient {
         try {
             short port = getPort(rtmpType);
             String url = URLEncoder.encode(reqUrl, StringDecoder.decode(new byte[]{}, ""));
-            return String.format(rtmpFormat, Short.valueOf(port), url);
+            return String.format(rtmpFormat, port, url);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -288,7 +288,7 @@ public class P2pEngineClient {
 
     // Binds the engine service; its replies go to a PlaybackHandler on this thread's looper.
     public static boolean startP2PEngine(Context context, PlayInfoCallback callback) {
-        weakReference = new WeakReference<PlayInfoCallback>(callback);
+        callbackRef = new WeakReference<PlayInfoCallback>(callback);
         if (!mBound) {
             serviceHandler = new PlaybackHandler();
             replyMessenger = new Messenger(serviceHandler);

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.StringDecoder;
-import com.media.sdk.PlayInfoCallback;
 
 class PlaybackHandler extends Handler {
 
@@ -17,26 +16,26 @@ class PlaybackHandler extends Handler {
             case 2:
                 bundle = (Bundle) msg.obj;
                 P2pEngineClient.httpPort = bundle.getShort(StringDecoder.decode(new byte[]{}, ""));
-                P2pEngineClient.initOnece = bundle.getShort(StringDecoder.decode(new byte[]{}, ""));
-                P2pEngineClient.initP2PSDK = bundle.getShort(StringDecoder.decode(new byte[]{}, ""));
-                P2pEngineClient.getPPBoxVersion = bundle.getString(StringDecoder.decode(new byte[]{}, ""));
+                P2pEngineClient.rtmpPort = bundle.getShort(StringDecoder.decode(new byte[]{}, ""));
+                P2pEngineClient.rtspPort = bundle.getShort(StringDecoder.decode(new byte[]{}, ""));
+                P2pEngineClient.boxVersion = bundle.getString(StringDecoder.decode(new byte[]{}, ""));
                 Logger.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + P2pEngineClient.httpPort);
                 break;
-            case 3:
+            case P2pEngineClient.MSG_Sdk_Get_P2PSPEED:
                 bundle = (Bundle) msg.obj;
-                P2pEngineClient.getP2PSpeed = bundle.getInt(StringDecoder.decode(new byte[]{}, ""));
+                P2pEngineClient.p2pSpeed = bundle.getInt(StringDecoder.decode(new byte[]{}, ""));
                 break;
             case 1:
                 Logger.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-                if (P2pEngineClient.weakReference != null && P2pEngineClient.weakReference.get() != null) {
-                    ((PlayInfoCallback) P2pEngineClient.weakReference.get()).setPlayInfoSuccess();
+                if (P2pEngineClient.callbackRef != null && P2pEngineClient.callbackRef.get() != null) {
+                    P2pEngineClient.callbackRef.get().setPlayInfoSuccess();
                 }
                 break;
-            case 9:
+            case P2pEngineClient.MSG_Sdk_Get_BufferTime:
                 Logger.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
                 bundle = (Bundle) msg.obj;
-                P2pEngineClient.getBufferTime[0] = bundle.getInt(StringDecoder.decode(new byte[]{}, ""));
-                P2pEngineClient.getBufferTime[1] = bundle.getInt(StringDecoder.decode(new byte[]{}, ""));
+                P2pEngineClient.bufferTimes[0] = bundle.getInt(StringDecoder.decode(new byte[]{}, ""));
+                P2pEngineClient.bufferTimes[1] = bundle.getInt(StringDecoder.decode(new byte[]{}, ""));
                 break;
             default:
                 super.handleMessage(msg);

@@ -53,7 +53,7 @@ public class P2pEngineClientTest {
 
     @Test
     public void portsAndPlayInfoRepliesSetTheClient() {
-        P2pEngineClient.weakReference = new java.lang.ref.WeakReference<PlayInfoCallback>(new PlayInfoCallback() {
+        P2pEngineClient.callbackRef = new java.lang.ref.WeakReference<PlayInfoCallback>(new PlayInfoCallback() {
             @Override
             public void setPlayInfoSuccess() {
                 successes++;
@@ -65,8 +65,8 @@ public class P2pEngineClientTest {
         ports.putShort("", (short) 9100);
         handler.handleMessage(Message.obtain(null, 2, ports));
         assertEquals(9100, P2pEngineClient.getPort(""));
-        assertEquals(9100, P2pEngineClient.initOnece);
-        assertEquals(9100, P2pEngineClient.initP2PSDK);
+        assertEquals(9100, P2pEngineClient.rtmpPort);
+        assertEquals(9100, P2pEngineClient.rtspPort);
         handler.handleMessage(Message.obtain(null, 1));
         assertEquals(1, successes);
     }
