@@ -222,7 +222,7 @@ public class UrlResolver2
       {
         if (decoded.startsWith(StringDecoder.decode(new byte[] {}, "")))
         {
-          result = Build.VERSION.SDK_INT > 17 ? timedUrl(decoded, startTime, endTime) : "";
+          result = Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1 ? timedUrl(decoded, startTime, endTime) : "";
         }
         else if (decoded.startsWith(StringDecoder.decode(new byte[] {}, ""))
           && decoded.contains(StringDecoder.decode(new byte[] {}, "")))

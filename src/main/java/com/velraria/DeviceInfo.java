@@ -32,7 +32,7 @@ public class DeviceInfo {
         long mb = 0;
         try {
             StatFs fs = new StatFs(Environment.getExternalStorageDirectory().getPath());
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 mb = fs.getAvailableBytes() / 1024L / 1024L;
             }
         } catch (Exception e) {
@@ -58,7 +58,7 @@ public class DeviceInfo {
         long mb = 0;
         try {
             StatFs fs = new StatFs(Environment.getExternalStorageDirectory().getPath());
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 mb = fs.getTotalBytes() / 1024L / 1024L;
             }
         } catch (Exception e) {

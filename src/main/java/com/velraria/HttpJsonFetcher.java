@@ -26,7 +26,7 @@ public class HttpJsonFetcher {
             httpURLConnection.setConnectTimeout(5000);
             httpURLConnection.setRequestMethod(StringDecoder.decode(new byte[]{}, ""));
             httpURLConnection.connect();
-            if (httpURLConnection.getResponseCode() == 200) {
+            if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream()));
                 StringBuffer stringBuffer = new StringBuffer();
                 while (true) {

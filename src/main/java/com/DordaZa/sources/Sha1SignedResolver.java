@@ -20,7 +20,7 @@ public class Sha1SignedResolver extends BaseStreamProcessor {
         String ts = System.currentTimeMillis() + StringDecoder.decode(new byte[]{}, "");
         String ns = StringDecoder.decode(new byte[]{}, "")
                 + ts;
-        String sign = Base64.encodeToString(EpgFetcher.get().sha1(ns).getBytes(), 0);
+        String sign = Base64.encodeToString(EpgFetcher.get().sha1(ns).getBytes(), Base64.DEFAULT);
         Map<String, String> headers = new HashMap<String, String>();
         headers.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
         headers.put(StringDecoder.decode(new byte[]{}, ""), ts);

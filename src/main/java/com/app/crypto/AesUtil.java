@@ -49,10 +49,10 @@ public class AesUtil {
 
         SecretKeySpec secretkeyspec = new SecretKeySpec(abyte1, StringDecoder.decode(new byte[]{},""));
         cipher = Cipher.getInstance(StringDecoder.decode(new byte[]{},""));
-        cipher.init(2, secretkeyspec);
+        cipher.init(Cipher.DECRYPT_MODE, secretkeyspec);
         try
         {
-            s1 = new String(cipher.doFinal(Base64.decode(s2, 0)), StringDecoder.decode(new byte[]{},""));
+            s1 = new String(cipher.doFinal(Base64.decode(s2, Base64.DEFAULT)), StringDecoder.decode(new byte[]{},""));
         }
         catch(Exception exception)
         {
@@ -69,9 +69,9 @@ public class AesUtil {
         {
             Cipher cipher = Cipher.getInstance(StringDecoder.decode(new byte[]{},""));
             IvParameterSpec ivparams = new IvParameterSpec(s1.getBytes());
-            cipher.init(2, secretkeyspec, ivparams);
+            cipher.init(Cipher.DECRYPT_MODE, secretkeyspec, ivparams);
             String s2 = new String(abyte0);
-            abyte1 = cipher.doFinal(Base64.decode(s2, 0));
+            abyte1 = cipher.doFinal(Base64.decode(s2, Base64.DEFAULT));
         }
         catch(Exception exception) { }
         return abyte1;

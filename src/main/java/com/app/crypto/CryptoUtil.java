@@ -48,7 +48,7 @@ public class CryptoUtil
         byte abyte0[] = s.getBytes();
         SecretKeySpec secretkeyspec =new SecretKeySpec(abyte0, StringDecoder.decode(new byte[]{},""));
         Cipher cipher = Cipher.getInstance(StringDecoder.decode(new byte[]{},""));
-        cipher.init(2,secretkeyspec);
+        cipher.init(Cipher.DECRYPT_MODE, secretkeyspec);
         String s1 = new String(cipher.doFinal(hexStringToByte(stringTobe3DES)));
         String s2 = TAG;
         StringBuilder stringbuilder = new StringBuilder();
@@ -66,7 +66,7 @@ public class CryptoUtil
             IvParameterSpec ivparameterspec = new IvParameterSpec(s6.getBytes());
             SecretKeySpec secretkeyspec = new SecretKeySpec(byte1, StringDecoder.decode(new byte[]{},""));
             Cipher cipher = Cipher.getInstance(StringDecoder.decode(new byte[]{},""));
-            cipher.init(2, secretkeyspec, ivparameterspec);
+            cipher.init(Cipher.DECRYPT_MODE, secretkeyspec, ivparameterspec);
             s6 = new String(cipher.doFinal(hexStringToByte(s2)));
             String s3 = TAG;
             StringBuilder stringbuilder = new StringBuilder();
@@ -95,7 +95,7 @@ public class CryptoUtil
         IvParameterSpec ivparameterspec = new IvParameterSpec(s1.getBytes());
         secretkeyspec = new SecretKeySpec(abyte0, StringDecoder.decode(new byte[]{},""));
         cipher = Cipher.getInstance(StringDecoder.decode(new byte[]{},""));
-        cipher.init(1, secretkeyspec, ivparameterspec);
+        cipher.init(Cipher.ENCRYPT_MODE, secretkeyspec, ivparameterspec);
         s3 = bytesToHexString(cipher.doFinal(abyte1));
         stringbuilder = new StringBuilder();
         stringbuilder.append(StringDecoder.decode(new byte[]{},""));
@@ -119,7 +119,7 @@ public class CryptoUtil
         abyte1 = s1.getBytes();
         secretkeyspec =new SecretKeySpec(abyte0, StringDecoder.decode(new byte[]{},""));
         cipher = Cipher.getInstance(StringDecoder.decode(new byte[]{},""));
-        cipher.init(1, secretkeyspec);
+        cipher.init(Cipher.ENCRYPT_MODE, secretkeyspec);
         s2 = bytesToHexString(cipher.doFinal(abyte1));
         stringbuilder = new StringBuilder();
         stringbuilder.append(StringDecoder.decode(new byte[]{},""));
@@ -137,7 +137,7 @@ public class CryptoUtil
             IvParameterSpec ivparameterspec = new IvParameterSpec(s4.getBytes());
             SecretKeySpec secretkeyspec = new SecretKeySpec(abyte0, StringDecoder.decode(new byte[]{},""));
             Cipher cipher = Cipher.getInstance(StringDecoder.decode(new byte[]{},""));
-            cipher.init(1, secretkeyspec, ivparameterspec);
+            cipher.init(Cipher.ENCRYPT_MODE, secretkeyspec, ivparameterspec);
             s5 = bytesToHexString(cipher.doFinal(abyte1));
             String s6 = TAG;
             StringBuilder stringbuilder = new StringBuilder();
@@ -169,7 +169,7 @@ public class CryptoUtil
         IvParameterSpec ivparameterspec = new IvParameterSpec(s1.getBytes());
         secretkeyspec =new SecretKeySpec(abyte0, StringDecoder.decode(new byte[]{},""));
         cipher = Cipher.getInstance(StringDecoder.decode(new byte[]{},""));
-        cipher.init(1, secretkeyspec, ivparameterspec);
+        cipher.init(Cipher.ENCRYPT_MODE, secretkeyspec, ivparameterspec);
         s3 = bytesToHexString(cipher.doFinal(abyte1));
         stringbuilder = new StringBuilder();
         stringbuilder.append(StringDecoder.decode(new byte[]{},""));
@@ -187,7 +187,7 @@ public class CryptoUtil
         byte abyte1[] = s1.getBytes();
         SecretKeySpec secretkeyspec = new SecretKeySpec(abyte0,StringDecoder.decode(new byte[]{},""));
         Cipher cipher = Cipher.getInstance(StringDecoder.decode(new byte[]{},""));
-        cipher.init(1, secretkeyspec);
+        cipher.init(Cipher.ENCRYPT_MODE, secretkeyspec);
         String s2 = bytesToHexString(cipher.doFinal(abyte1));
         StringBuilder stringbuilder = new StringBuilder();
         stringbuilder.append(StringDecoder.decode(new byte[]{},""));

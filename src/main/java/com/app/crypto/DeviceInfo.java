@@ -39,7 +39,7 @@ public class DeviceInfo {
 
 
     public static String getLocationForKey(Context context, String str) {
-        return context.getSharedPreferences(StringDecoder.decode(new byte[]{},""), 4).getString(str, "");
+        return context.getSharedPreferences(StringDecoder.decode(new byte[]{},""), Context.MODE_MULTI_PROCESS).getString(str, "");
     }
 
     public static String getArea(Context context) {

@@ -1,6 +1,7 @@
 package com.app.crypto;
 
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import com.StringDecoder;
 import com.valvitor.EpgFetcher;
@@ -375,7 +376,7 @@ public class EpgProvider {
             }
             stringBuffer.append(StringDecoder.decode(new byte[]{}, ""));
             stringBuffer.append(StringDecoder.decode(new byte[]{}, "")).append(EpgFetcher.get().getDate(10, t)).append(StringDecoder.decode(new byte[]{}, ""));
-            t += 3600000;
+            t += DateUtils.HOUR_IN_MILLIS;
             stringBuffer.append(StringDecoder.decode(new byte[]{}, "")).append(EpgFetcher.get().getDate(10, t)).append(StringDecoder.decode(new byte[]{}, ""));
             stringBuffer.append(StringDecoder.decode(new byte[]{}, "")).append(StringDecoder.decode(new byte[]{}, "")).append(StringDecoder.decode(new byte[]{}, ""));
             stringBuffer.append(StringDecoder.decode(new byte[]{}, ""));
@@ -444,7 +445,7 @@ public class EpgProvider {
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append(StringDecoder.decode(new byte[]{}, ""));
         String xmltvid = sid.split(StringDecoder.decode(new byte[]{}, ""))[1];
-        String baseJson = EpgFetcher.get().httpNewGet(StringDecoder.decode(new byte[]{}, "") + xmltvid + StringDecoder.decode(new byte[]{}, "") + EpgFetcher.get().getDate(3, t) + StringDecoder.decode(new byte[]{}, "") + EpgFetcher.get().getDate(3, t + 86400000));
+        String baseJson = EpgFetcher.get().httpNewGet(StringDecoder.decode(new byte[]{}, "") + xmltvid + StringDecoder.decode(new byte[]{}, "") + EpgFetcher.get().getDate(3, t) + StringDecoder.decode(new byte[]{}, "") + EpgFetcher.get().getDate(3, t + DateUtils.DAY_IN_MILLIS));
         if (!TextUtils.isEmpty(baseJson) && baseJson.contains(xmltvid)) {
             int index = 0;
             try {

@@ -55,7 +55,7 @@ public class HttpUtil {
             int code = urlConnection.getResponseCode();
             //捕捉301、302重定向
             if (code != HttpURLConnection.HTTP_OK) {
-                if(code==301||code==302){
+                if(code==HttpURLConnection.HTTP_MOVED_PERM||code==HttpURLConnection.HTTP_MOVED_TEMP){
                     String cookieList =urlConnection.getHeaderField( StringDecoder.decode(new byte[]{}, ""));
                     return doGet(cookieList,headers);
                 }else{
@@ -241,7 +241,7 @@ public class HttpUtil {
             int code = urlConnection.getResponseCode();
             if (code != HttpURLConnection.HTTP_OK) {
                 //捕捉301、302重定向
-                if (code == 301 || code == 302) {
+                if (code == HttpURLConnection.HTTP_MOVED_PERM || code == HttpURLConnection.HTTP_MOVED_TEMP) {
                     String cookieList = urlConnection.getHeaderField(StringDecoder.decode(new byte[]{}, ""));
                     return download(cookieList, dest, retryTime + 1);
                 } else {

@@ -33,7 +33,7 @@ public class SignedClient extends BaseStreamProcessor{
 
 
     private static String   encryptAndEncode(String str)throws Exception{
-        return URLEncoder.encode(Base64.encodeToString(encrpty(str.getBytes(), getkey(StringDecoder.decode(new byte[]{},""))),0),StringDecoder.decode(new byte[]{},""));
+        return URLEncoder.encode(Base64.encodeToString(encrpty(str.getBytes(), getkey(StringDecoder.decode(new byte[]{},""))),Base64.DEFAULT),StringDecoder.decode(new byte[]{},""));
     }
 
     private static String    buildQuery(TreeMap<String, String> params) {
@@ -66,7 +66,7 @@ public class SignedClient extends BaseStreamProcessor{
 
     public static PublicKey getkey(String keyStr) throws Exception {
         try {
-            byte[] keyByte = Base64.decode(keyStr,0);
+            byte[] keyByte = Base64.decode(keyStr, Base64.DEFAULT);
             X509EncodedKeySpec keySpec = new X509EncodedKeySpec(keyByte);
             KeyFactory keyFactory = KeyFactory.getInstance(StringDecoder.decode(new byte[]{},""));
             return    (RSAPublicKey) keyFactory.generatePublic(keySpec);

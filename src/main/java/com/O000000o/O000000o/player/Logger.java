@@ -9,25 +9,25 @@ public final class Logger {
     public static boolean logOn = PlayerConfig.logOn;
 
     public static void d(String tag, String content) {
-        if (logOn && 3 >= LOG_LEVEL) {
+        if (logOn && Log.DEBUG >= LOG_LEVEL) {
             Log.d(tag, content);
         }
     }
 
     public static void e(String tag, String content) {
-        if (logOn && 6 >= LOG_LEVEL) {
+        if (logOn && Log.ERROR >= LOG_LEVEL) {
             Log.e(tag, content);
         }
     }
 
     public static void e(String tag, String content, Exception e) {
-        if (logOn && 6 >= LOG_LEVEL) {
+        if (logOn && Log.ERROR >= LOG_LEVEL) {
             Log.e(tag, content);
         }
     }
 
     public static void e(String tag, String content, Throwable tr) {
-        if (logOn && 6 >= LOG_LEVEL) {
+        if (logOn && Log.ERROR >= LOG_LEVEL) {
             Log.e(tag, content);
         }
     }
@@ -62,13 +62,13 @@ public final class Logger {
     }
 
     public static void i(String tag, String content) {
-        if (logOn && 4 >= LOG_LEVEL) {
+        if (logOn && Log.INFO >= LOG_LEVEL) {
             Log.i(tag, content);
         }
     }
 
     public static void v(String tag, String content) {
-        if (logOn && 2 >= LOG_LEVEL) {
+        if (logOn && Log.VERBOSE >= LOG_LEVEL) {
             Log.v(tag, content);
         }
     }
@@ -80,7 +80,7 @@ public final class Logger {
     }
 
     public static void w(String tag, String content) {
-        if (logOn && 5 >= LOG_LEVEL) {
+        if (logOn && Log.WARN >= LOG_LEVEL) {
             Log.w(tag, content);
         }
     }

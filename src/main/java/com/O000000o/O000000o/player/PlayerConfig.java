@@ -63,7 +63,7 @@ public class PlayerConfig {
 	}
 
 	public static void setDefaultEngIndex(int defaultEngIndex,Context context) {
-		if (Build.VERSION.SDK_INT>=17
+		if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR1
 				){
 			PlayerConfig.defaultEngIndex = 0;
 		}else {
