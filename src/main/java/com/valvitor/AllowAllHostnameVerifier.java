@@ -12,7 +12,7 @@ class AllowAllHostnameVerifier implements HostnameVerifier {
     }
 
     @Override
-    public boolean verify(String arg0, SSLSession arg1) {
-        return HttpsURLConnection.getDefaultHostnameVerifier().verify(arg0, arg1);
+    public boolean verify(String hostname, SSLSession session) {
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
     }
 }

@@ -23,135 +23,115 @@ public class CryptoUtil
         return (byte)StringDecoder.decode(new byte[]{},"").indexOf(c);
     }
 
-    public static String bytesToHexString(byte abyte0[])
+    public static String bytesToHexString(byte bytes[])
     {
         StringBuilder stringbuilder = new StringBuilder("");
-        if(abyte0 == null || abyte0.length <= 0)
+        if(bytes == null || bytes.length <= 0)
             return null;
-        for(byte b : abyte0)
+        for(byte b : bytes)
         {
-            String s2 = Integer.toHexString(0xff & b);
-            if(s2.length() < 2)
+            String hex = Integer.toHexString(0xff & b);
+            if(hex.length() < 2)
                 stringbuilder.append(0);
-            stringbuilder.append(s2);
+            stringbuilder.append(hex);
         }
         return stringbuilder.toString();
     }
 
-    public static String decrypt_3des_ecb(String s, String stringTobe3DES)
+    public static String decrypt_3des_ecb(String key, String stringTobe3DES)
         throws InvalidKeyException,
             NoSuchAlgorithmException,
             BadPaddingException,
             IllegalBlockSizeException,
             NoSuchPaddingException
     {
-        byte abyte0[] = s.getBytes();
-        SecretKeySpec secretkeyspec =new SecretKeySpec(abyte0, StringDecoder.decode(new byte[]{},""));
+        byte keyBytes[] = key.getBytes();
+        SecretKeySpec secretkeyspec =new SecretKeySpec(keyBytes, StringDecoder.decode(new byte[]{},""));
         Cipher cipher = Cipher.getInstance(StringDecoder.decode(new byte[]{},""));
         cipher.init(Cipher.DECRYPT_MODE, secretkeyspec);
-        String s1 = new String(cipher.doFinal(hexStringToByte(stringTobe3DES)));
-        String s2 = TAG;
-        StringBuilder stringbuilder = new StringBuilder();
-        stringbuilder.append(StringDecoder.decode(new byte[]{},""));
-        stringbuilder.append(s1);
-        return s1;
+        String plainText = new String(cipher.doFinal(hexStringToByte(stringTobe3DES)));
+        return plainText;
     }
 
-    public static String decrypt_aes_cbc(String s, String s1, String s2) {
-        String s4, s6;
+    public static String decrypt_aes_cbc(String key, String iv, String data) {
+        String keyText, text;
         try {
-            s4 = s.substring(0, 16);
-            s6 = s1.substring(0, 16);
-            byte byte1[] = s4.getBytes();
-            IvParameterSpec ivparameterspec = new IvParameterSpec(s6.getBytes());
-            SecretKeySpec secretkeyspec = new SecretKeySpec(byte1, StringDecoder.decode(new byte[]{},""));
+            keyText = key.substring(0, 16);
+            text = iv.substring(0, 16);
+            byte keyBytes[] = keyText.getBytes();
+            IvParameterSpec ivparameterspec = new IvParameterSpec(text.getBytes());
+            SecretKeySpec secretkeyspec = new SecretKeySpec(keyBytes, StringDecoder.decode(new byte[]{},""));
             Cipher cipher = Cipher.getInstance(StringDecoder.decode(new byte[]{},""));
             cipher.init(Cipher.DECRYPT_MODE, secretkeyspec, ivparameterspec);
-            s6 = new String(cipher.doFinal(hexStringToByte(s2)));
-            String s3 = TAG;
-            StringBuilder stringbuilder = new StringBuilder();
-            stringbuilder.append(StringDecoder.decode(new byte[]{},""));
-            stringbuilder.append(s6);
+            text = new String(cipher.doFinal(hexStringToByte(data)));
         } catch (Throwable throwable) {
-            s6 = "";
-            return s6;
+            text = "";
+            return text;
         }
-        return s6;
+        return text;
     }
 
-    public static String encrypt_3des_cbc(String s, String s1, String s2)
+    public static String encrypt_3des_cbc(String key, String iv, String data)
             throws InvalidAlgorithmParameterException,
             InvalidKeyException,
             NoSuchAlgorithmException,
             BadPaddingException,
             IllegalBlockSizeException,
             NoSuchPaddingException {
-        byte abyte0[] = s.getBytes();
-        StringBuilder stringbuilder;
+        byte keyBytes[] = key.getBytes();
         SecretKeySpec secretkeyspec;
         Cipher cipher;
-        String s3;
-        byte abyte1[] = s2.getBytes();
-        IvParameterSpec ivparameterspec = new IvParameterSpec(s1.getBytes());
-        secretkeyspec = new SecretKeySpec(abyte0, StringDecoder.decode(new byte[]{},""));
+        String hex;
+        byte dataBytes[] = data.getBytes();
+        IvParameterSpec ivparameterspec = new IvParameterSpec(iv.getBytes());
+        secretkeyspec = new SecretKeySpec(keyBytes, StringDecoder.decode(new byte[]{},""));
         cipher = Cipher.getInstance(StringDecoder.decode(new byte[]{},""));
         cipher.init(Cipher.ENCRYPT_MODE, secretkeyspec, ivparameterspec);
-        s3 = bytesToHexString(cipher.doFinal(abyte1));
-        stringbuilder = new StringBuilder();
-        stringbuilder.append(StringDecoder.decode(new byte[]{},""));
-        stringbuilder.append(s3);
+        hex = bytesToHexString(cipher.doFinal(dataBytes));
 
-        return s3;
+        return hex;
     }
 
-    public static String encrypt_3des_ecb(String s, String s1)
+    public static String encrypt_3des_ecb(String key, String data)
             throws InvalidKeyException,
             NoSuchAlgorithmException,
             BadPaddingException,
             IllegalBlockSizeException,
             NoSuchPaddingException {
-        byte abyte0[] = s.getBytes();
-        StringBuilder stringbuilder;
-        byte abyte1[];
+        byte keyBytes[] = key.getBytes();
+        byte dataBytes[];
         SecretKeySpec secretkeyspec;
         Cipher cipher;
-        String s2;
-        abyte1 = s1.getBytes();
-        secretkeyspec =new SecretKeySpec(abyte0, StringDecoder.decode(new byte[]{},""));
+        String hex;
+        dataBytes = data.getBytes();
+        secretkeyspec =new SecretKeySpec(keyBytes, StringDecoder.decode(new byte[]{},""));
         cipher = Cipher.getInstance(StringDecoder.decode(new byte[]{},""));
         cipher.init(Cipher.ENCRYPT_MODE, secretkeyspec);
-        s2 = bytesToHexString(cipher.doFinal(abyte1));
-        stringbuilder = new StringBuilder();
-        stringbuilder.append(StringDecoder.decode(new byte[]{},""));
-        stringbuilder.append(s2);
-        return  s2;
+        hex = bytesToHexString(cipher.doFinal(dataBytes));
+        return  hex;
     }
 
-    public static String encrypt_aes_cbc(String s, String s1, String s2) {
-        String s3, s4, s5;
+    public static String encrypt_aes_cbc(String key, String iv, String data) {
+        String keyText, ivText, hex;
         try {
-            s3 = s.substring(0, 16);
-            s4 = s1.substring(0, 16);
-            byte abyte0[] = s3.getBytes();
-            byte abyte1[] = s2.getBytes();
-            IvParameterSpec ivparameterspec = new IvParameterSpec(s4.getBytes());
-            SecretKeySpec secretkeyspec = new SecretKeySpec(abyte0, StringDecoder.decode(new byte[]{},""));
+            keyText = key.substring(0, 16);
+            ivText = iv.substring(0, 16);
+            byte keyBytes[] = keyText.getBytes();
+            byte dataBytes[] = data.getBytes();
+            IvParameterSpec ivparameterspec = new IvParameterSpec(ivText.getBytes());
+            SecretKeySpec secretkeyspec = new SecretKeySpec(keyBytes, StringDecoder.decode(new byte[]{},""));
             Cipher cipher = Cipher.getInstance(StringDecoder.decode(new byte[]{},""));
             cipher.init(Cipher.ENCRYPT_MODE, secretkeyspec, ivparameterspec);
-            s5 = bytesToHexString(cipher.doFinal(abyte1));
-            String s6 = TAG;
-            StringBuilder stringbuilder = new StringBuilder();
-            stringbuilder.append(StringDecoder.decode(new byte[]{},""));
-            stringbuilder.append(s5);
+            hex = bytesToHexString(cipher.doFinal(dataBytes));
         } catch (Throwable throwable) {
-            s5 = "";
-            return s5;
+            hex = "";
+            return hex;
         }
 
-        return s5;
+        return hex;
     }
 
-    public static String encrypt_des_cbc(String s, String s1, String s2)
+    public static String encrypt_des_cbc(String key, String iv, String data)
             throws InvalidAlgorithmParameterException,
             InvalidKeyException,
             NoSuchAlgorithmException,
@@ -159,63 +139,56 @@ public class CryptoUtil
             IllegalBlockSizeException,
             NoSuchPaddingException {
 
-        byte abyte0[] = s.getBytes();
-        StringBuilder stringbuilder;
+        byte keyBytes[] = key.getBytes();
         SecretKeySpec secretkeyspec;
         Cipher cipher;
-        byte abyte1[];
-        String s3;
-        abyte1 = s2.getBytes();
-        IvParameterSpec ivparameterspec = new IvParameterSpec(s1.getBytes());
-        secretkeyspec =new SecretKeySpec(abyte0, StringDecoder.decode(new byte[]{},""));
+        byte dataBytes[];
+        String hex;
+        dataBytes = data.getBytes();
+        IvParameterSpec ivparameterspec = new IvParameterSpec(iv.getBytes());
+        secretkeyspec =new SecretKeySpec(keyBytes, StringDecoder.decode(new byte[]{},""));
         cipher = Cipher.getInstance(StringDecoder.decode(new byte[]{},""));
         cipher.init(Cipher.ENCRYPT_MODE, secretkeyspec, ivparameterspec);
-        s3 = bytesToHexString(cipher.doFinal(abyte1));
-        stringbuilder = new StringBuilder();
-        stringbuilder.append(StringDecoder.decode(new byte[]{},""));
-        stringbuilder.append(s3);
-        return s3;
+        hex = bytesToHexString(cipher.doFinal(dataBytes));
+        return hex;
     }
 
-    public static String encrypt_des_ecb(String s, String s1)
+    public static String encrypt_des_ecb(String key, String data)
             throws InvalidKeyException,
             NoSuchAlgorithmException,
             BadPaddingException,
             IllegalBlockSizeException,
             NoSuchPaddingException {
-        byte abyte0[] = s.getBytes();
-        byte abyte1[] = s1.getBytes();
-        SecretKeySpec secretkeyspec = new SecretKeySpec(abyte0,StringDecoder.decode(new byte[]{},""));
+        byte keyBytes[] = key.getBytes();
+        byte dataBytes[] = data.getBytes();
+        SecretKeySpec secretkeyspec = new SecretKeySpec(keyBytes,StringDecoder.decode(new byte[]{},""));
         Cipher cipher = Cipher.getInstance(StringDecoder.decode(new byte[]{},""));
         cipher.init(Cipher.ENCRYPT_MODE, secretkeyspec);
-        String s2 = bytesToHexString(cipher.doFinal(abyte1));
-        StringBuilder stringbuilder = new StringBuilder();
-        stringbuilder.append(StringDecoder.decode(new byte[]{},""));
-        stringbuilder.append(s2);
-        return  s2;
+        String hex = bytesToHexString(cipher.doFinal(dataBytes));
+        return  hex;
     }
 
 
-    public static byte[] hexStringToByte(String s)
+    public static byte[] hexStringToByte(String hex)
     {
-        byte abyte1[] = null;
-        if(s != null && !s.equals(""))
+        byte bytes[] = null;
+        if(hex != null && !hex.equals(""))
         {
-            s = s.toUpperCase();
-            int i = s.length() / 2;
-            char achar0[] = s.toCharArray();
-            abyte1 = new byte[i];
+            hex = hex.toUpperCase();
+            int length = hex.length() / 2;
+            char chars[] = hex.toCharArray();
+            bytes = new byte[length];
             int j = 0;
             do {
-                if(j >= i)
+                if(j >= length)
                     break;
                 int k = j * 2;
-                byte byte1 = hexDigitValue(achar0[k + 1]);
-                abyte1[j] = (byte)(hexDigitValue(achar0[k]) << 4 | byte1);
+                byte low = hexDigitValue(chars[k + 1]);
+                bytes[j] = (byte)(hexDigitValue(chars[k]) << 4 | low);
                 j++;
             } while(true);
         }
-        return abyte1;
+        return bytes;
 
     }
 

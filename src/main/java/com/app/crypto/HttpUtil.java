@@ -56,8 +56,8 @@ public class HttpUtil {
             //捕捉301、302重定向
             if (code != HttpURLConnection.HTTP_OK) {
                 if(code==HttpURLConnection.HTTP_MOVED_PERM||code==HttpURLConnection.HTTP_MOVED_TEMP){
-                    String cookieList =urlConnection.getHeaderField( StringDecoder.decode(new byte[]{}, ""));
-                    return doGet(cookieList,headers);
+                    String location =urlConnection.getHeaderField( StringDecoder.decode(new byte[]{}, ""));
+                    return doGet(location,headers);
                 }else{
                     throw new RuntimeException(url + StringDecoder.decode(new byte[]{}, "") + code);
                 }
@@ -242,8 +242,8 @@ public class HttpUtil {
             if (code != HttpURLConnection.HTTP_OK) {
                 //捕捉301、302重定向
                 if (code == HttpURLConnection.HTTP_MOVED_PERM || code == HttpURLConnection.HTTP_MOVED_TEMP) {
-                    String cookieList = urlConnection.getHeaderField(StringDecoder.decode(new byte[]{}, ""));
-                    return download(cookieList, dest, retryTime + 1);
+                    String location = urlConnection.getHeaderField(StringDecoder.decode(new byte[]{}, ""));
+                    return download(location, dest, retryTime + 1);
                 } else {
                     throw new RuntimeException(urlStr + StringDecoder.decode(new byte[]{}, "") + code);
                 }
@@ -292,32 +292,32 @@ public class HttpUtil {
     }
 
     public static HttpURLConnection getConnection(String url, Map<String, String> headers) {
-        HttpURLConnection localHttpURLConnection = null;
+        HttpURLConnection connection = null;
         try {
-            URL localURL = new URL(url);
-            String str = localURL.getProtocol();
-            if (StringDecoder.decode(new byte[]{}, "").equalsIgnoreCase(str)) {
-                SSLContext localSSLContext = SSLContext.getInstance(StringDecoder.decode(new byte[]{}, ""));
-                localSSLContext.init(null, new TrustManager[]{new TrustAllManager()}, new SecureRandom());
-                HttpsURLConnection.setDefaultSSLSocketFactory(localSSLContext.getSocketFactory());
-                HttpsURLConnection localHttpsURLConnection = (HttpsURLConnection) localURL.openConnection();
-                localHttpsURLConnection.setHostnameVerifier(DO_NOT_VERIFY);
-                localHttpURLConnection = localHttpsURLConnection;
+            URL address = new URL(url);
+            String protocol = address.getProtocol();
+            if (StringDecoder.decode(new byte[]{}, "").equalsIgnoreCase(protocol)) {
+                SSLContext sslContext = SSLContext.getInstance(StringDecoder.decode(new byte[]{}, ""));
+                sslContext.init(null, new TrustManager[]{new TrustAllManager()}, new SecureRandom());
+                HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.getSocketFactory());
+                HttpsURLConnection httpsConnection = (HttpsURLConnection) address.openConnection();
+                httpsConnection.setHostnameVerifier(DO_NOT_VERIFY);
+                connection = httpsConnection;
             } else {
-                localHttpURLConnection = (HttpURLConnection) localURL.openConnection();
+                connection = (HttpURLConnection) address.openConnection();
             }
-            localHttpURLConnection.setConnectTimeout(3000);
-            localHttpURLConnection.setInstanceFollowRedirects(true);
+            connection.setConnectTimeout(3000);
+            connection.setInstanceFollowRedirects(true);
             if (null != headers) {
                 for (String key : headers.keySet()) {
-                    localHttpURLConnection.setRequestProperty(key, headers.get(key));
+                    connection.setRequestProperty(key, headers.get(key));
                 }
             }
-            localHttpURLConnection.connect();
-        } catch (Exception localException) {
-            localException.printStackTrace();
+            connection.connect();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
-        return localHttpURLConnection;
+        return connection;
     }
 
 

@@ -18,8 +18,8 @@ public class UrlParamParser {
         Pattern pattern = Pattern.compile(StringDecoder.decode(new byte[]{}, "")+key+StringDecoder.decode(new byte[]{}, ""));
         Matcher matcher = pattern.matcher(searchparam);
         if (matcher.find()) {
-            String _t = matcher.group(0);
-            param = _t.split(StringDecoder.decode(new byte[]{}, ""))[1].replace(StringDecoder.decode(new byte[]{}, ""), "");
+            String match = matcher.group(0);
+            param = match.split(StringDecoder.decode(new byte[]{}, ""))[1].replace(StringDecoder.decode(new byte[]{}, ""), "");
         }
 
         return param;
