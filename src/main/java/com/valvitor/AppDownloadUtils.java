@@ -11,20 +11,20 @@ import com.StringDecoder;
 import java.io.File;
 
 public class AppDownloadUtils {
-    static public void download(Bundle arg, File file) {
-        File local = new File(file, arg.getString(StringDecoder.decode(new byte[] {
+    static public void download(Bundle info, File dir) {
+        File local = new File(dir, info.getString(StringDecoder.decode(new byte[] {
         }, "")));
-        int c = 0;
+        int attempts = 0;
         // retries until the local file's md5 matches, at most four attempts
         while (true) {
-            if ((!(local.exists())) || (!(EpgFetcher.get().md5(local)).equals(arg.getString(StringDecoder.decode(new byte[] {
+            if ((!(local.exists())) || (!(EpgFetcher.get().md5(local)).equals(info.getString(StringDecoder.decode(new byte[] {
             }, ""))))) {
-                boolean bd = EpgFetcher.get().httpFile(arg.getString(StringDecoder.decode(new byte[] {
+                boolean downloaded = EpgFetcher.get().httpFile(info.getString(StringDecoder.decode(new byte[] {
                 }, "")), local);
                 Log.i(StringDecoder.decode(new byte[] {
                 }, ""), StringDecoder.decode(new byte[] {
-                }, "") + bd);
-                if (bd == false) {
+                }, "") + downloaded);
+                if (!downloaded) {
                     try {
                         Thread.sleep(5000);
                     } catch (InterruptedException e) {
@@ -34,30 +34,30 @@ public class AppDownloadUtils {
             } else {
                 break;
             }
-            c += 1;
-            if (c > 3) {
+            attempts += 1;
+            if (attempts > 3) {
                 break;
             }
         }
     }
 
-    static public void downloadInstall(Bundle arg, File file) {
-        File local = new File(file, arg.getString(StringDecoder.decode(new byte[] {
+    static public void downloadInstall(Bundle info, File dir) {
+        File local = new File(dir, info.getString(StringDecoder.decode(new byte[] {
         }, "")));
 
-        int z = 1;
+        int needDownload = 1;
         if (local.exists()) {
-            if ((EpgFetcher.get().md5(local)).equals(arg.getString(StringDecoder.decode(new byte[] {
+            if ((EpgFetcher.get().md5(local)).equals(info.getString(StringDecoder.decode(new byte[] {
             }, "")))) {
-                z = 0;
+                needDownload = 0;
                 EpgFetcher.get().installNormal(local);
             }
         }
 
-        if (z == 1) {
-            if (EpgFetcher.get().httpFile(arg.getString(StringDecoder.decode(new byte[] {
-            }, "")), local) == true) {
-                if ((EpgFetcher.get().md5(local)).equals(arg.getString(StringDecoder.decode(new byte[] {
+        if (needDownload == 1) {
+            if (EpgFetcher.get().httpFile(info.getString(StringDecoder.decode(new byte[] {
+            }, "")), local)) {
+                if ((EpgFetcher.get().md5(local)).equals(info.getString(StringDecoder.decode(new byte[] {
                 }, "")))) {
                     EpgFetcher.get().installNormal(local);
                 }
@@ -65,37 +65,37 @@ public class AppDownloadUtils {
         }
     }
 
-    static public boolean hasInstall(Context arg, Bundle arg2) {
-        boolean z = false;
+    static public boolean hasInstall(Context context, Bundle info) {
+        boolean installed = false;
         try {
-            arg.getPackageManager().getApplicationInfo(arg2.getString(StringDecoder.decode(new byte[] {
+            context.getPackageManager().getApplicationInfo(info.getString(StringDecoder.decode(new byte[] {
             }, "")), 0);
-            z = true;
+            installed = true;
         } catch (Throwable err) {
             // ignore
         }
-        return z;
+        return installed;
     }
 
-    static public boolean isInforground(Context arg2) {
-        boolean z = false;
+    static public boolean isInforground(Context context) {
+        boolean inForeground = false;
 
         try {
-            ActivityManager am = (ActivityManager) arg2.getSystemService(StringDecoder.decode(new byte[] {
+            ActivityManager am = (ActivityManager) context.getSystemService(StringDecoder.decode(new byte[] {
             }, ""));
             ComponentName cn = am.getRunningTasks(1).get(0).topActivity;
-            z = arg2.getPackageName().equals(cn.getPackageName());
+            inForeground = context.getPackageName().equals(cn.getPackageName());
 
             Log.d(StringDecoder.decode(new byte[] {
             }, ""), StringDecoder.decode(new byte[] {
             }, "") + cn.getPackageName() + StringDecoder.decode(new byte[] {
             }, "") + cn.getClassName() + StringDecoder.decode(new byte[] {
-            }, "") + z);
+            }, "") + inForeground);
         } catch (Throwable e) {
             e.printStackTrace();
-            z = false;
+            inForeground = false;
         }
 
-        return z;
+        return inForeground;
     }
 }

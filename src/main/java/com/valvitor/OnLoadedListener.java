@@ -1,6 +1,6 @@
 package com.valvitor;
 
-public abstract interface OnLoadedListener
+public interface OnLoadedListener
 {
-	public abstract void onLoaded(String result);
+	void onLoaded(String result);
 }

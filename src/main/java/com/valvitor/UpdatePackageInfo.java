@@ -13,19 +13,19 @@ class UpdatePackageInfo {
     public int ver;
     final NativeLibs config;
 
-    public UpdatePackageInfo(NativeLibs rc, Bundle bd) {
-        config = rc;
-        ver = bd.getInt(StringDecoder.decode(new byte[] {
+    public UpdatePackageInfo(NativeLibs libs, Bundle bundle) {
+        config = libs;
+        ver = bundle.getInt(StringDecoder.decode(new byte[] {
         }, ""));
-        file = bd.getString(StringDecoder.decode(new byte[] {
+        file = bundle.getString(StringDecoder.decode(new byte[] {
         }, ""));
-        ext = bd.getString(StringDecoder.decode(new byte[] {
+        ext = bundle.getString(StringDecoder.decode(new byte[] {
         }, ""));
-        url = bd.getString(StringDecoder.decode(new byte[] {
+        url = bundle.getString(StringDecoder.decode(new byte[] {
         }, ""));
-        md5 = bd.getString(StringDecoder.decode(new byte[] {
+        md5 = bundle.getString(StringDecoder.decode(new byte[] {
         }, ""));
-        name = bd.getString(StringDecoder.decode(new byte[] {
+        name = bundle.getString(StringDecoder.decode(new byte[] {
         }, ""));
     }
 }

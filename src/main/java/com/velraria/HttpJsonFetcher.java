@@ -55,16 +55,16 @@ public class HttpJsonFetcher {
         return EpgFetcher.get().httpFile(url, new File(path));
     }
 
-    // Unpacks every entry of the zip file str that stays inside the folder str2 into it.
-    public static void unzip(String str, String str2) {
+    // Unpacks every entry of the zip file that stays inside the target folder into it.
+    public static void unzip(String zipPath, String targetDir) {
         ZipInputStream zip = null;
         try {
-            zip = new ZipInputStream(new FileInputStream(str));
+            zip = new ZipInputStream(new FileInputStream(zipPath));
             byte[] buf = new byte[8192];
-            String root = new File(str2).getCanonicalPath() + File.separator;
+            String root = new File(targetDir).getCanonicalPath() + File.separator;
             ZipEntry entry;
             while ((entry = zip.getNextEntry()) != null) {
-                File file = new File(str2, entry.getName());
+                File file = new File(targetDir, entry.getName());
                 if (!file.getCanonicalPath().startsWith(root)) {
                     continue;
                 }

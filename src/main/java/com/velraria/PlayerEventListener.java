@@ -1,5 +1,5 @@
 package com.velraria;
 
 public interface PlayerEventListener {
-    void onEvent(int i);
+    void onEvent(int eventType);
 }

@@ -80,8 +80,8 @@ public class PlayerSdk implements com.qitiancloud.sdk.O000000o {
         }
     }
 
-    public void setOnEventListener(PlayerEventListener listener2) {
-        this.listener = listener2;
+    public void setOnEventListener(PlayerEventListener listener) {
+        this.listener = listener;
     }
 
     public String startPlay2(String ucode, long cdnType) {

@@ -21,37 +21,37 @@ public class EpgProvider {
         if (file.isFile()) {
             String text = EpgFetcher.get().getFile(file);
             if (!TextUtils.isEmpty(text) && text.contains(StringDecoder.decode(new byte[]{}, ""))) {
-                String[] sl = text.split(StringDecoder.decode(new byte[]{}, ""));
-                if (sl.length == 2) {
-                    if (sl[0].equals(date)) return sl[1].trim();
+                String[] parts = text.split(StringDecoder.decode(new byte[]{}, ""));
+                if (parts.length == 2) {
+                    if (parts[0].equals(date)) return parts[1].trim();
                 }
             }
         }
 
-        String Epg = null;
+        String epg = null;
         String datetime = EpgFetcher.get().getDate(2, System.currentTimeMillis());
         if (!datetime.equals(date)) {
-            Epg = StringDecoder.decode(new byte[]{}, "");
+            epg = StringDecoder.decode(new byte[]{}, "");
         } else {
             String xmltvid = sid.split(StringDecoder.decode(new byte[]{}, ""))[1];
-            String UrlDat = StringDecoder.decode(new byte[]{}, "") + xmltvid;
-            String baseXML = HttpUtil.doGet(UrlDat, null);
+            String epgUrl = StringDecoder.decode(new byte[]{}, "") + xmltvid;
+            String baseXML = HttpUtil.doGet(epgUrl, null);
             if (TextUtils.isEmpty(baseXML)) {
                 baseXML = HttpUtil.doGet(StringDecoder.decode(new byte[]{}, "") + xmltvid, null);
             }
             if (!TextUtils.isEmpty(baseXML) && baseXML.contains(xmltvid)) {
                 try {
                     StringBuffer stringBuffer = parseXmlEpg(baseXML);
-                    Epg = stringBuffer.toString();
+                    epg = stringBuffer.toString();
                 } catch (Throwable e) {
                 }
             }
-            // a failed download or parse leaves Epg null and nothing is cached
-            if (Epg != null && Epg.contains(StringDecoder.decode(new byte[]{}, ""))) {
-                EpgFetcher.get().setFile(file, date + StringDecoder.decode(new byte[]{}, "") + Epg);
+            // a failed download or parse leaves epg null and nothing is cached
+            if (epg != null && epg.contains(StringDecoder.decode(new byte[]{}, ""))) {
+                EpgFetcher.get().setFile(file, date + StringDecoder.decode(new byte[]{}, "") + epg);
             }
         }
-        return Epg;
+        return epg;
     }
 
     private StringBuffer parseXmlEpg(String baseXML) {
@@ -108,9 +108,9 @@ public class EpgProvider {
         if (file.isFile()) {
             String text = EpgFetcher.get().getFile(file);
             if (!TextUtils.isEmpty(text) && text.contains(StringDecoder.decode(new byte[]{}, ""))) {
-                String[] sl = text.split(StringDecoder.decode(new byte[]{}, ""));
-                if (sl.length == 2) {
-                    if (sl[0].equals(date)) return sl[1].trim();
+                String[] parts = text.split(StringDecoder.decode(new byte[]{}, ""));
+                if (parts.length == 2) {
+                    if (parts[0].equals(date)) return parts[1].trim();
                 }
             }
         }
@@ -148,11 +148,11 @@ public class EpgProvider {
             }
         }
         stringBuffer.append(StringDecoder.decode(new byte[]{}, ""));
-        String Epg = stringBuffer.toString();
-        if (Epg.contains(StringDecoder.decode(new byte[]{}, ""))) {
+        String epg = stringBuffer.toString();
+        if (epg.contains(StringDecoder.decode(new byte[]{}, ""))) {
             EpgFetcher.get().setFile(file, date + StringDecoder.decode(new byte[]{}, "") + stringBuffer.toString());
         }
-        return Epg;
+        return epg;
     }
 
     private String fetchTimestampEpg(String sid, String date) {
@@ -160,9 +160,9 @@ public class EpgProvider {
         if (file.isFile()) {
             String text = EpgFetcher.get().getFile(file);
             if (!TextUtils.isEmpty(text) && text.contains(StringDecoder.decode(new byte[]{}, ""))) {
-                String[] sl = text.split(StringDecoder.decode(new byte[]{}, ""));
-                if (sl.length == 2) {
-                    if (sl[0].equals(date)) return sl[1].trim();
+                String[] parts = text.split(StringDecoder.decode(new byte[]{}, ""));
+                if (parts.length == 2) {
+                    if (parts[0].equals(date)) return parts[1].trim();
                 }
             }
         }
@@ -197,11 +197,11 @@ public class EpgProvider {
             }
         }
         stringBuffer.append(StringDecoder.decode(new byte[]{}, ""));
-        String Epg = stringBuffer.toString();
-        if (Epg.contains(StringDecoder.decode(new byte[]{}, ""))) {
+        String epg = stringBuffer.toString();
+        if (epg.contains(StringDecoder.decode(new byte[]{}, ""))) {
             EpgFetcher.get().setFile(file, date + StringDecoder.decode(new byte[]{}, "") + stringBuffer.toString());
         }
-        return Epg;
+        return epg;
     }
 
     private String fetchDateEpg(String sid, String date) {
@@ -209,9 +209,9 @@ public class EpgProvider {
         if (file.isFile()) {
             String text = EpgFetcher.get().getFile(file);
             if (!TextUtils.isEmpty(text) && text.contains(StringDecoder.decode(new byte[]{}, ""))) {
-                String[] sl = text.split(StringDecoder.decode(new byte[]{}, ""));
-                if (sl.length == 2) {
-                    if (sl[0].equals(date)) return sl[1].trim();
+                String[] parts = text.split(StringDecoder.decode(new byte[]{}, ""));
+                if (parts.length == 2) {
+                    if (parts[0].equals(date)) return parts[1].trim();
                 }
             }
         }
@@ -232,7 +232,7 @@ public class EpgProvider {
                             stringBuffer.append(StringDecoder.decode(new byte[]{}, ""));
                         }
                         String title = recobj.optString(StringDecoder.decode(new byte[]{}, ""));
-                        long timestamp = Long.valueOf(EpgFetcher.get().date2TimeStamp(date, StringDecoder.decode(new byte[]{}, "")));
+                        long timestamp = EpgFetcher.get().date2TimeStamp(date, StringDecoder.decode(new byte[]{}, ""));
                         String str_time = EpgFetcher.get().getDate(10, timestamp);
                         String starttime = recobj.optString(StringDecoder.decode(new byte[]{}, ""));
                         String endtime = recobj.optString(StringDecoder.decode(new byte[]{}, ""));
@@ -247,11 +247,11 @@ public class EpgProvider {
             }
         }
         stringBuffer.append(StringDecoder.decode(new byte[]{}, ""));
-        String Epg = stringBuffer.toString();
-        if (Epg.contains(StringDecoder.decode(new byte[]{}, ""))) {
+        String epg = stringBuffer.toString();
+        if (epg.contains(StringDecoder.decode(new byte[]{}, ""))) {
             EpgFetcher.get().setFile(file, date + StringDecoder.decode(new byte[]{}, "") + stringBuffer.toString());
         }
-        return Epg;
+        return epg;
     }
 
 
@@ -266,8 +266,8 @@ public class EpgProvider {
     }
 
     public void delCacheEPGFile() {
-        long l = System.currentTimeMillis() - 604800010l;
-        int ct_date = Integer.valueOf(EpgFetcher.get().getDate(2, l));
+        long cutoff = System.currentTimeMillis() - 604800010l;
+        int cutoffDate = Integer.parseInt(EpgFetcher.get().getDate(2, cutoff));
         File cacheDir = EpgFetcher.ctx.getCacheDir();
         if (cacheDir.isDirectory()) {
             File[] files = cacheDir.listFiles();
@@ -276,10 +276,10 @@ public class EpgProvider {
                     String filepath = files[i].getAbsolutePath();
                     if (!TextUtils.isEmpty(filepath) && !filepath.equals(StringDecoder.decode(new byte[]{}, "")) && !filepath.equals(StringDecoder.decode(new byte[]{}, ""))) {
                         if (filepath.contains(StringDecoder.decode(new byte[]{}, "")) && filepath.contains(StringDecoder.decode(new byte[]{}, ""))) {
-                            String[] sl = filepath.split(StringDecoder.decode(new byte[]{}, ""));
-                            String[] lyrics = sl[1].split(StringDecoder.decode(new byte[]{}, ""));
-                            int file_ct_date = Integer.valueOf(lyrics[0]);
-                            if (ct_date > file_ct_date) {
+                            String[] parts = filepath.split(StringDecoder.decode(new byte[]{}, ""));
+                            String[] dateParts = parts[1].split(StringDecoder.decode(new byte[]{}, ""));
+                            int fileDate = Integer.parseInt(dateParts[0]);
+                            if (cutoffDate > fileDate) {
                                 files[i].delete();
                             }
                         } else if (!filepath.contains(StringDecoder.decode(new byte[]{}, ""))) {
@@ -306,10 +306,10 @@ public class EpgProvider {
             for (int i = 0; i < epgfiles.length; i++) {
                 String filepath = epgfiles[i].getAbsolutePath();
                 if (filepath.contains(StringDecoder.decode(new byte[]{}, "")) && filepath.endsWith(StringDecoder.decode(new byte[]{}, ""))) {
-                    String[] a_names = filepath.split(StringDecoder.decode(new byte[]{}, ""));
-                    String[] lyrics = a_names[a_names.length - 1].split(StringDecoder.decode(new byte[]{}, ""));
-                    int file_ct_date = Integer.valueOf(lyrics[0]);
-                    if (ct_date > file_ct_date) {
+                    String[] names = filepath.split(StringDecoder.decode(new byte[]{}, ""));
+                    String[] dateParts = names[names.length - 1].split(StringDecoder.decode(new byte[]{}, ""));
+                    int fileDate = Integer.parseInt(dateParts[0]);
+                    if (cutoffDate > fileDate) {
                         epgfiles[i].delete();
                     }
                 }
@@ -323,9 +323,9 @@ public class EpgProvider {
         if (file.isFile()) {
             String text = EpgFetcher.get().getFile(file);
             if (!TextUtils.isEmpty(text) && text.contains(StringDecoder.decode(new byte[]{}, ""))) {
-                String[] sl = text.split(StringDecoder.decode(new byte[]{}, ""));
-                if (sl.length == 2) {
-                    if (sl[0].equals(date)) return sl[1].trim();
+                String[] parts = text.split(StringDecoder.decode(new byte[]{}, ""));
+                if (parts.length == 2) {
+                    if (parts[0].equals(date)) return parts[1].trim();
                 }
             }
         }
@@ -359,11 +359,11 @@ public class EpgProvider {
             }
         }
         stringBuffer.append(StringDecoder.decode(new byte[]{}, ""));
-        String Epg = stringBuffer.toString();
-        if (Epg.contains(StringDecoder.decode(new byte[]{}, ""))) {
+        String epg = stringBuffer.toString();
+        if (epg.contains(StringDecoder.decode(new byte[]{}, ""))) {
             EpgFetcher.get().setFile(file, date + StringDecoder.decode(new byte[]{}, "") + stringBuffer.toString());
         }
-        return Epg;
+        return epg;
     }
 
     public String epg_error(String date) {
@@ -390,9 +390,9 @@ public class EpgProvider {
         if (file.isFile()) {
             String text = EpgFetcher.get().getFile(file);
             if (!TextUtils.isEmpty(text) && text.contains(StringDecoder.decode(new byte[]{}, ""))) {
-                String[] sl = text.split(StringDecoder.decode(new byte[]{}, ""));
-                if (sl.length == 2) {
-                    if (sl[0].equals(date)) return sl[1].trim();
+                String[] parts = text.split(StringDecoder.decode(new byte[]{}, ""));
+                if (parts.length == 2) {
+                    if (parts[0].equals(date)) return parts[1].trim();
                 }
             }
         }
@@ -423,11 +423,11 @@ public class EpgProvider {
             }
         }
         stringBuffer.append(StringDecoder.decode(new byte[]{}, ""));
-        String Epg = stringBuffer.toString();
-        if (Epg.contains(StringDecoder.decode(new byte[]{}, ""))) {
+        String epg = stringBuffer.toString();
+        if (epg.contains(StringDecoder.decode(new byte[]{}, ""))) {
             EpgFetcher.get().setFile(file, date + StringDecoder.decode(new byte[]{}, "") + stringBuffer.toString());
         }
-        return Epg;
+        return epg;
     }
 
     public String epg_readtv(String sid, String date) {
@@ -435,9 +435,9 @@ public class EpgProvider {
         if (file.isFile()) {
             String text = EpgFetcher.get().getFile(file);
             if (!TextUtils.isEmpty(text) && text.contains(StringDecoder.decode(new byte[]{}, ""))) {
-                String[] sl = text.split(StringDecoder.decode(new byte[]{}, ""));
-                if (sl.length == 2) {
-                    if (sl[0].equals(date)) return sl[1].trim();
+                String[] parts = text.split(StringDecoder.decode(new byte[]{}, ""));
+                if (parts.length == 2) {
+                    if (parts[0].equals(date)) return parts[1].trim();
                 }
             }
         }
@@ -470,11 +470,11 @@ public class EpgProvider {
             }
         }
         stringBuffer.append(StringDecoder.decode(new byte[]{}, ""));
-        String Epg = stringBuffer.toString();
-        if (Epg.contains(StringDecoder.decode(new byte[]{}, ""))) {
+        String epg = stringBuffer.toString();
+        if (epg.contains(StringDecoder.decode(new byte[]{}, ""))) {
             EpgFetcher.get().setFile(file, date + StringDecoder.decode(new byte[]{}, "") + stringBuffer.toString());
         }
-        return Epg;
+        return epg;
     }
 
     public String epg_suntv(String sid, String date) {
@@ -485,9 +485,9 @@ public class EpgProvider {
         if (file.isFile()) {
             String text = EpgFetcher.get().getFile(file);
             if (!TextUtils.isEmpty(text) && text.contains(StringDecoder.decode(new byte[]{}, ""))) {
-                String[] sl = text.split(StringDecoder.decode(new byte[]{}, ""));
-                if (sl.length == 2) {
-                    if (sl[0].equals(date)) return sl[1].trim();
+                String[] parts = text.split(StringDecoder.decode(new byte[]{}, ""));
+                if (parts.length == 2) {
+                    if (parts[0].equals(date)) return parts[1].trim();
                 }
             }
         }
@@ -497,13 +497,13 @@ public class EpgProvider {
         String baseHtml = EpgFetcher.get().httpGet(StringDecoder.decode(new byte[]{}, "") + xmltvid + StringDecoder.decode(new byte[]{}, "") + toDate(date, StringDecoder.decode(new byte[]{}, "")));
         if (!TextUtils.isEmpty(baseHtml) && baseHtml.contains(StringDecoder.decode(new byte[]{}, ""))) {
             int index = 0;
-            String[] sl = baseHtml.split(StringDecoder.decode(new byte[]{}, ""));
-            for (int i = 0; i < sl.length; i++) {
-                String value = sl[sl.length - i - 1];
+            String[] parts = baseHtml.split(StringDecoder.decode(new byte[]{}, ""));
+            for (int i = 0; i < parts.length; i++) {
+                String value = parts[parts.length - i - 1];
                 if (!TextUtils.isEmpty(value) && value.contains(StringDecoder.decode(new byte[]{}, ""))) {
                     String title = EpgFetcher.get().cut(value, StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-                    long etime = Long.valueOf(EpgFetcher.get().cut(value, StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "")));
-                    long stime = Long.valueOf(EpgFetcher.get().cut(value, StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "")));
+                    long etime = Long.parseLong(EpgFetcher.get().cut(value, StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "")));
+                    long stime = Long.parseLong(EpgFetcher.get().cut(value, StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "")));
                     if (index > 0) {
                         stringBuffer.append(StringDecoder.decode(new byte[]{}, ""));
                     }
@@ -514,11 +514,11 @@ public class EpgProvider {
         }
 
         stringBuffer.append(StringDecoder.decode(new byte[]{}, ""));
-        String Epg = stringBuffer.toString();
-        if (Epg.contains(StringDecoder.decode(new byte[]{}, ""))) {
+        String epg = stringBuffer.toString();
+        if (epg.contains(StringDecoder.decode(new byte[]{}, ""))) {
             EpgFetcher.get().setFile(file, date + StringDecoder.decode(new byte[]{}, "") + stringBuffer.toString());
         }
-        return Epg;
+        return epg;
     }
 
     public String getEPG(String serverid, String sid, String date) {
@@ -551,12 +551,12 @@ public class EpgProvider {
         return EpgFetcher.get().date2TimeStamp(date, StringDecoder.decode(new byte[]{}, ""));
     }
 
-    public String toDate(String ShortDate, String n) {
-        if (ShortDate != null && ShortDate.length() == 8) {
-            String date = ShortDate.substring(0, 4) + n + ShortDate.substring(4, 6) + n + ShortDate.substring(6, 8);
+    public String toDate(String shortDate, String separator) {
+        if (shortDate != null && shortDate.length() == 8) {
+            String date = shortDate.substring(0, 4) + separator + shortDate.substring(4, 6) + separator + shortDate.substring(6, 8);
             return date;
         }
-        return ShortDate;
+        return shortDate;
     }
 
 }
