@@ -210,7 +210,7 @@ public class EpgFetcher {
     }
 
     // The last path segment of the address, without its extension unless asked for.
-    public String gFileName(String url, Boolean withExtension) {
+    public String gFileName(String url, boolean withExtension) {
         String name = url;
         int query = name.indexOf('?');
         if (query >= 0) {
@@ -218,7 +218,7 @@ public class EpgFetcher {
         }
         name = name.substring(name.lastIndexOf('/') + 1);
         int dot = name.lastIndexOf('.');
-        if (!withExtension.booleanValue() && dot > 0) {
+        if (!withExtension && dot > 0) {
             name = name.substring(0, dot);
         }
         return name;
@@ -321,7 +321,7 @@ public class EpgFetcher {
     }
 
     boolean loadDownloadInfo(String address) {
-        return httpFile(address, new File(ctx.getCacheDir(), gFileName(address, Boolean.TRUE)));
+        return httpFile(address, new File(ctx.getCacheDir(), gFileName(address, true)));
     }
 
     private static void close(Closeable closeable) {

@@ -150,7 +150,7 @@ public class UrlResolver2
   
   private String portUrl(String source, long startTime, long endTime)
   {
-    return String.format(StringDecoder.decode(new byte[] {}, ""), new Object[] { Integer.valueOf(DownloadState.myPort), source, Long.valueOf(startTime), Long.valueOf(endTime) });
+    return String.format(StringDecoder.decode(new byte[] {}, ""), DownloadState.myPort, source, startTime, endTime);
   }
   
   private String replaceUrl(String source, long startTime, long endTime)
@@ -166,7 +166,7 @@ public class UrlResolver2
   
   private String portUrlAlt(String source, long startTime, long endTime)
   {
-    return String.format(StringDecoder.decode(new byte[] {}, ""), new Object[] { Integer.valueOf(DownloadState.myPort), source, Long.valueOf(startTime), Long.valueOf(endTime) });
+    return String.format(StringDecoder.decode(new byte[] {}, ""), DownloadState.myPort, source, startTime, endTime);
   }
   
   public static UrlResolver2 get()
@@ -240,7 +240,7 @@ public class UrlResolver2
         }
         else if (decoded.contains(StringDecoder.decode(new byte[] {}, "")))
         {
-          String fileName = EpgFetcher.get().gFileName(decoded, Boolean.valueOf(false));
+          String fileName = EpgFetcher.get().gFileName(decoded, false);
           result = decoded.contains(StringDecoder.decode(new byte[] {}, "")) ? portUrlAlt(fileName, startTime, endTime)
             : decoded.contains(StringDecoder.decode(new byte[] {}, "")) ? portUrl(fileName, startTime, endTime) : UrlResolver.get().play(decoded);
         }

@@ -82,9 +82,9 @@ public class DeviceInfo {
         String processName = "";
         try {
             int pid = android.os.Process.myPid();
-            Iterator it = ((ActivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, ""))).getRunningAppProcesses().iterator();
+            Iterator<ActivityManager.RunningAppProcessInfo> it = ((ActivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, ""))).getRunningAppProcesses().iterator();
             while (it.hasNext()) {
-                ActivityManager.RunningAppProcessInfo appProcess = (ActivityManager.RunningAppProcessInfo) it.next();
+                ActivityManager.RunningAppProcessInfo appProcess = it.next();
                 if (appProcess.pid == pid) {
                     processName = appProcess.processName;
                     break;

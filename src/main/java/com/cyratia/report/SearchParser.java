@@ -24,7 +24,7 @@ public class SearchParser extends BaseStreamProcessor {
 		headers.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
 		headers.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
 		String data = StringDecoder.decode(new byte[]{}, "") +System.currentTimeMillis()+ StringDecoder.decode(new byte[]{}, "") +movieName+StringDecoder.decode(new byte[]{}, "") +movieName+ StringDecoder.decode(new byte[]{}, "") +System.currentTimeMillis()/1000L+ StringDecoder.decode(new byte[]{}, "");
-		String response = HttpUtil.doPost(String.format(Url,movieName,movieName,Long.valueOf(System.currentTimeMillis())), data, headers);
+		String response = HttpUtil.doPost(String.format(Url,movieName,movieName,System.currentTimeMillis()), data, headers);
 		JSONObject jsonObj = (new JSONObject(response)).getJSONObject(StringDecoder.decode(new byte[]{}, ""));
 		jsonObj = jsonObj.getJSONObject(StringDecoder.decode(new byte[]{}, ""));
 		Iterator<String> movieIdItr = jsonObj.keys();

@@ -12,7 +12,6 @@ import java.net.URLEncoder;
 import java.security.KeyFactory;
 import java.security.NoSuchAlgorithmException;
 import java.security.PublicKey;
-import java.security.interfaces.RSAPublicKey;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.Map;
@@ -46,8 +45,7 @@ public class SignedClient extends BaseStreamProcessor{
             }
         }
         if (query.length() > 0) {
-            String    str = query.toString().substring(0, query.length() - 1);
-            return str;
+            return query.toString().substring(0, query.length() - 1);
         } else {
             return query.toString();
         }
@@ -69,7 +67,7 @@ public class SignedClient extends BaseStreamProcessor{
             byte[] keyByte = Base64.decode(keyStr, Base64.DEFAULT);
             X509EncodedKeySpec keySpec = new X509EncodedKeySpec(keyByte);
             KeyFactory keyFactory = KeyFactory.getInstance(StringDecoder.decode(new byte[]{},""));
-            return    (RSAPublicKey) keyFactory.generatePublic(keySpec);
+            return    keyFactory.generatePublic(keySpec);
         } catch (NoSuchAlgorithmException e) {
             throw    new Exception(StringDecoder.decode(new byte[]{},""));
         } catch (InvalidKeySpecException e) {

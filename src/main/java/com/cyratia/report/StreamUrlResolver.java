@@ -47,14 +47,14 @@ public class StreamUrlResolver extends BaseStreamProcessor {
                         return playUrl.substring(playUrl.lastIndexOf(StringDecoder.decode(new byte[]{}, "")) + 1);
                     }
                 } else {
-                    fileName = EpgFetcher.get().gFileName(playUrl, Boolean.valueOf(false));
+                    fileName = EpgFetcher.get().gFileName(playUrl, false);
                 }
                 response = fileName == null ? null : HttpUtil.doGet(StringDecoder.decode(new byte[]{}, "") + fileName, hashMap);
                 if (!TextUtils.isEmpty(response) && response.contains(StringDecoder.decode(new byte[]{}, ""))) {
                     JSONObject data = new JSONObject(response).optJSONObject(StringDecoder.decode(new byte[]{}, ""));
                     if (data.has(StringDecoder.decode(new byte[]{}, ""))) {
                         String url = data.optString(StringDecoder.decode(new byte[]{}, ""));
-                        result = EpgFetcher.get().gFileName(url, Boolean.valueOf(false)).split(StringDecoder.decode(new byte[]{}, ""))[0];
+                        result = EpgFetcher.get().gFileName(url, false).split(StringDecoder.decode(new byte[]{}, ""))[0];
                     } else if (data.has(StringDecoder.decode(new byte[]{}, ""))) {
                         String vid = EpgFetcher.get().PPTV_VID(data.optString(StringDecoder.decode(new byte[]{}, "")));
                         if (vid.contains(StringDecoder.decode(new byte[]{}, ""))) {

@@ -49,8 +49,8 @@ public class TextHelpersTest {
 
     @Test
     public void fileNameIsTheLastPathSegment() {
-        assertEquals("live.m3u8", EpgFetcher.get().gFileName("http://h/a/live.m3u8?x=1", Boolean.TRUE));
-        assertEquals("live", EpgFetcher.get().gFileName("http://h/a/live.m3u8", Boolean.FALSE));
+        assertEquals("live.m3u8", EpgFetcher.get().gFileName("http://h/a/live.m3u8?x=1", true));
+        assertEquals("live", EpgFetcher.get().gFileName("http://h/a/live.m3u8", false));
         assertEquals("hello", EpgFetcher.get().base64_decode("aGVsbG8="));
     }
 

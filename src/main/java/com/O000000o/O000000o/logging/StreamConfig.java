@@ -117,7 +117,7 @@ public class StreamConfig {
     }
 
     public static void initStreamSDKConfig(Context context, String server_base) {
-        String base = new String(CONFIG_BASE_URL + server_base);
+        String base = CONFIG_BASE_URL + server_base;
 
         Logger.d(TAG, StringDecoder.decode(new byte[] {}, "") + base);
         Uri url = Uri.parse(base);
@@ -183,7 +183,7 @@ public class StreamConfig {
         builder.appendQueryParameter(StringDecoder.decode(new byte[] {}, ""), s_issupportvirtual);
 
         if (TextUtils.isEmpty(s_deviceType))
-            s_deviceType = android.os.Build.MODEL;
+            s_deviceType = Build.MODEL;
         builder.appendQueryParameter(StringDecoder.decode(new byte[] {}, ""), s_deviceType);
 
         if (TextUtils.isEmpty(s_mac)) {
@@ -206,7 +206,7 @@ public class StreamConfig {
 
     @SuppressLint("DefaultLocale")
     public static String setVideoParams(String url, int ft) {
-        String base = new String(s_player_prefix + url);
+        String base = s_player_prefix + url;
         Uri uri = Uri.parse(base);
 
         if (TextUtils.isEmpty(uri.getQueryParameter(StringDecoder.decode(new byte[] {}, "")))) {
