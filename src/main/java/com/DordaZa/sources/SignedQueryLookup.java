@@ -19,11 +19,11 @@ public class SignedQueryLookup extends BaseStreamProcessor {
 	@Override
 	public String process(String name) throws JSONException {
 		String nowtime = String.valueOf(System.currentTimeMillis() / 1000);
-		String something = UUID.randomUUID().toString().replaceAll(StringDecoder.decode(new byte[]{}, ""), "");
+		String uuid = UUID.randomUUID().toString().replaceAll(StringDecoder.decode(new byte[]{}, ""), "");
 		SortedMap<String, String> adparams = new TreeMap<String, String>();
-		adparams.put(StringDecoder.decode(new byte[]{}, ""), something);
+		adparams.put(StringDecoder.decode(new byte[]{}, ""), uuid);
 		adparams.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-		adparams.put(StringDecoder.decode(new byte[]{}, ""), something);
+		adparams.put(StringDecoder.decode(new byte[]{}, ""), uuid);
 		adparams.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
 		adparams.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
 		adparams.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));

@@ -12,8 +12,8 @@ public class SuggestionLookup extends BaseStreamProcessor {
 	private String urlFormat=StringDecoder.decode(new byte[]{}, "");
 
 	@Override
-	public String process(String titl) throws JSONException {
-		String content=HttpUtil.doGet(String.format(urlFormat, titl), null);
+	public String process(String title) throws JSONException {
+		String content=HttpUtil.doGet(String.format(urlFormat, title), null);
 		JSONArray array=new JSONArray(content);
 		JSONObject item=(JSONObject) array.get(0);
 		return item.getString(StringDecoder.decode(new byte[]{}, ""));

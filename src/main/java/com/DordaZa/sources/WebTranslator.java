@@ -20,8 +20,8 @@ public class WebTranslator extends BaseStreamProcessor {
 		//请求参数查找表，将输入值替换为对应的实际值
 		String[] replaceTable= Table.split(StringDecoder.decode(new byte[]{}, ""));
 		for(int i=0;i<replaceTable.length;i++){
-			String tmp=replaceTable[i];
-			String[] values=tmp.split(StringDecoder.decode(new byte[]{}, ""));
+			String entry=replaceTable[i];
+			String[] values=entry.split(StringDecoder.decode(new byte[]{}, ""));
 			if(values[0].equals(inputText)){
 				inputText=values[1];
 			}
@@ -32,28 +32,28 @@ public class WebTranslator extends BaseStreamProcessor {
 		headers.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
 		String scriptContent=RegexUtil.matcher(HttpUtil.doGet(StringDecoder.decode(new byte[]{}, ""), headers), StringDecoder.decode(new byte[]{}, ""));
 		String returnValue=HttpUtil.doGet(StringDecoder.decode(new byte[]{}, "")+scriptContent, headers).replaceAll(StringDecoder.decode(new byte[]{}, ""), "").replaceAll(StringDecoder.decode(new byte[]{}, ""), "");
-		JSONObject tmp1=new JSONObject(returnValue);
-		JSONArray tmp2Array=tmp1.getJSONArray(StringDecoder.decode(new byte[]{}, ""));
-		for(int i=0;i<tmp2Array.length();i++){
-			JSONObject tmp2=tmp2Array.getJSONObject(i);
-			JSONArray span=tmp2.getJSONArray(StringDecoder.decode(new byte[]{}, ""));
+		JSONObject root=new JSONObject(returnValue);
+		JSONArray groups=root.getJSONArray(StringDecoder.decode(new byte[]{}, ""));
+		for(int i=0;i<groups.length();i++){
+			JSONObject group=groups.getJSONObject(i);
+			JSONArray span=group.getJSONArray(StringDecoder.decode(new byte[]{}, ""));
 			for(int j=0;j<span.length();j++){
-				JSONObject tmp3=span.getJSONObject(j);
-				if(tmp3.getString(StringDecoder.decode(new byte[]{}, "")).contains(inputText)){
-					System.out.println(tmp3.getJSONArray(StringDecoder.decode(new byte[]{}, "")).getJSONObject(0).getString(StringDecoder.decode(new byte[]{}, "")));
-					String keys=tmp3.getJSONArray(StringDecoder.decode(new byte[]{}, "")).getJSONObject(0).getString(StringDecoder.decode(new byte[]{}, ""));
+				JSONObject item=span.getJSONObject(j);
+				if(item.getString(StringDecoder.decode(new byte[]{}, "")).contains(inputText)){
+					System.out.println(item.getJSONArray(StringDecoder.decode(new byte[]{}, "")).getJSONObject(0).getString(StringDecoder.decode(new byte[]{}, "")));
+					String keys=item.getJSONArray(StringDecoder.decode(new byte[]{}, "")).getJSONObject(0).getString(StringDecoder.decode(new byte[]{}, ""));
 					String[] ret=keys.split(StringDecoder.decode(new byte[]{}, ""));
 					String encryptKey=ret[0];
-					String keysB=ret[1];
-					char[] keyArr=keysB.toCharArray();
+					String cipherText=ret[1];
+					char[] keyArr=cipherText.toCharArray();
 					//每个字符减去偏移量，再整体反转得到明文
 					StringBuilder builder=new StringBuilder();
 					for(char word:keyArr){
 						word=(char)(word-Integer.valueOf(encryptKey));
 						builder.append(word);
 					}
-					String returnV=builder.reverse().toString();
-					String speek=HttpUtil.doGet(StringDecoder.decode(new byte[]{}, "")+URLEncoder.encode(" ")+StringDecoder.decode(new byte[]{}, "")+URLEncoder.encode(returnV)+StringDecoder.decode(new byte[]{}, "")+System.currentTimeMillis(), headers);
+					String plainText=builder.reverse().toString();
+					String speek=HttpUtil.doGet(StringDecoder.decode(new byte[]{}, "")+URLEncoder.encode(" ")+StringDecoder.decode(new byte[]{}, "")+URLEncoder.encode(plainText)+StringDecoder.decode(new byte[]{}, "")+System.currentTimeMillis(), headers);
 					return RegexUtil.matcher(speek.trim(), StringDecoder.decode(new byte[]{}, ""),1);
 				}
 			}

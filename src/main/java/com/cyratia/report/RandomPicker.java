@@ -26,11 +26,11 @@ public class RandomPicker extends BaseStreamProcessor {
         headers.put(StringDecoder.decode(new byte[]{},""), StringDecoder.decode(new byte[]{},""));
         String res=HttpUtil.doGet(String.format(urlFormat,params[0]),headers);
         JSONObject videos=new JSONObject(res).getJSONObject(StringDecoder.decode(new byte[]{},""));
-        JSONArray vjson=videos.getJSONArray(StringDecoder.decode(new byte[]{},""));
+        JSONArray videoList=videos.getJSONArray(StringDecoder.decode(new byte[]{},""));
         Random random=new Random();
-        int choice=random.nextInt(vjson.length());
-        JSONObject vjson2=vjson.getJSONObject((params.length==2?Integer.parseInt(params[1]):choice));
-        String url=vjson2.getString(StringDecoder.decode(new byte[]{},""));
+        int choice=random.nextInt(videoList.length());
+        JSONObject video=videoList.getJSONObject((params.length==2?Integer.parseInt(params[1]):choice));
+        String url=video.getString(StringDecoder.decode(new byte[]{},""));
         return url.replace(StringDecoder.decode(new byte[]{},""),StringDecoder.decode(new byte[]{},""));
     }
 }

@@ -28,8 +28,8 @@ public class StreamUrlResolver extends BaseStreamProcessor {
     String playUrl;
     private String resolveVideoUrl(String playUrl) throws JSONException {
         String preset = null;
-        Map hashMap = new HashMap();
-        hashMap.put(StringDecoder.decode(new byte[]{}, ""), EpgFetcher.uAgent(0));
+        Map headers = new HashMap();
+        headers.put(StringDecoder.decode(new byte[]{}, ""), EpgFetcher.uAgent(0));
         String response;
         String result = null;
         if (TextUtils.isEmpty(preset)) {
@@ -49,7 +49,7 @@ public class StreamUrlResolver extends BaseStreamProcessor {
                 } else {
                     fileName = EpgFetcher.get().gFileName(playUrl, false);
                 }
-                response = fileName == null ? null : HttpUtil.doGet(StringDecoder.decode(new byte[]{}, "") + fileName, hashMap);
+                response = fileName == null ? null : HttpUtil.doGet(StringDecoder.decode(new byte[]{}, "") + fileName, headers);
                 if (!TextUtils.isEmpty(response) && response.contains(StringDecoder.decode(new byte[]{}, ""))) {
                     JSONObject data = new JSONObject(response).optJSONObject(StringDecoder.decode(new byte[]{}, ""));
                     if (data.has(StringDecoder.decode(new byte[]{}, ""))) {
@@ -67,7 +67,7 @@ public class StreamUrlResolver extends BaseStreamProcessor {
                 }
             }
         if (TextUtils.isEmpty(result)) {
-            response = HttpUtil.doGet(playUrl, hashMap);
+            response = HttpUtil.doGet(playUrl, headers);
             if (!TextUtils.isEmpty(response) && response.contains(StringDecoder.decode(new byte[]{}, ""))) {
                 result = EpgFetcher.get().cut(response, StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
                 if (result != null) {
@@ -153,42 +153,42 @@ public class StreamUrlResolver extends BaseStreamProcessor {
     }
     @Override
     public String process(String paramUrl) throws JSONException {
-        String str = paramUrl;
+        String videoId = paramUrl;
         String playUrl;
         if (!isNumeric(paramUrl)) {
-            str = resolveVideoUrl(paramUrl);
+            videoId = resolveVideoUrl(paramUrl);
         }
         if (!startP2pEngine(EpgFetcher.ctx)) {
             return null;
         }
         P2pEngineClient.httpPort = MediaSDK.getPort(StringDecoder.decode(new byte[]{}, ""));
-        Map<String, String> hashMap = new HashMap<>();
-        hashMap.put(StringDecoder.decode(new byte[]{}, ""), str);
-        hashMap.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-        hashMap.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-        hashMap.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-        hashMap.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-        StreamConfig.initStreamSDKConfig(EpgFetcher.ctx, UrlQuery.join(hashMap));
-        Map<String, String> hashMap2 = new HashMap<>();
-        hashMap2.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-        hashMap2.put(StringDecoder.decode(new byte[]{}, ""), str);
-        hashMap2.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-        hashMap2.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-        hashMap2.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-        hashMap2.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-        hashMap2.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-        hashMap2.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-        hashMap2.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-        hashMap2.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-        hashMap2.put(StringDecoder.decode(new byte[]{}, ""), str);
-        hashMap2.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-        hashMap2.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-        hashMap2.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        Map<String, String> configParams = new HashMap<>();
+        configParams.put(StringDecoder.decode(new byte[]{}, ""), videoId);
+        configParams.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        configParams.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        configParams.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        configParams.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        StreamConfig.initStreamSDKConfig(EpgFetcher.ctx, UrlQuery.join(configParams));
+        Map<String, String> playParams = new HashMap<>();
+        playParams.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        playParams.put(StringDecoder.decode(new byte[]{}, ""), videoId);
+        playParams.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        playParams.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        playParams.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        playParams.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        playParams.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        playParams.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        playParams.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        playParams.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        playParams.put(StringDecoder.decode(new byte[]{}, ""), videoId);
+        playParams.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        playParams.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        playParams.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
         StringDecoder.decode(new byte[]{}, "");
-        hashMap2.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        playParams.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
         final CountDownLatch latch = new CountDownLatch(1);
         this.playUrl = null;
-        String playMapStr = UrlQuery.join(prepareParams(hashMap2));
+        String playMapStr = UrlQuery.join(prepareParams(playParams));
 
         PPStreamingSDK.openStreaming(StreamConfig.setVideoParams(playMapStr, 1), new PlaybackCallback(this,latch), null);
 
