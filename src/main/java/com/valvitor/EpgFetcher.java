@@ -7,6 +7,7 @@ import android.util.Base64;
 
 import com.StringDecoder;
 import com.app.crypto.RegexUtil;
+import com.app.crypto.Sha256Util;
 
 import java.io.Closeable;
 import java.io.File;
@@ -69,17 +70,9 @@ public class EpgFetcher {
         ctx.stopService(new Intent(ctx, ServerService.class));
     }
 
-    private static String hex(byte[] bytes) {
-        StringBuilder builder = new StringBuilder();
-        for (byte b : bytes) {
-            builder.append(String.format("%02x", b & 0xff));
-        }
-        return builder.toString();
-    }
-
     private static String digest(String algorithm, String text) {
         try {
-            return hex(MessageDigest.getInstance(algorithm).digest(text.getBytes("UTF-8")));
+            return Sha256Util.bytes2Hex(MessageDigest.getInstance(algorithm).digest(text.getBytes("UTF-8")));
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -100,7 +93,7 @@ public class EpgFetcher {
             while ((len = in.read(buf)) != -1) {
                 md.update(buf, 0, len);
             }
-            return hex(md.digest());
+            return Sha256Util.bytes2Hex(md.digest());
         } catch (Exception e) {
             e.printStackTrace();
             return "";
